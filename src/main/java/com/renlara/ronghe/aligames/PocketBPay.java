@@ -1,0 +1,19 @@
+package com.renlara.ronghe.aligames;
+
+import android.app.Activity;
+import android.util.Log;
+
+import com.meltevia.integrate.adapter.PocketPayAdapter;
+import com.meltevia.integrate.bean.PayParams;
+import com.renlara.ronghe.aligames.sdk.PocketSDK;
+
+public class PocketBPay extends PocketPayAdapter {
+
+    @Override
+    public void pay(Activity context, PayParams PayParams) {
+        // The full PayParams is logged at error level before the call is forwarded.
+        Log.e("====", PayParams.toString());
+
+        PocketSDK.getInstance().pay(context, PayParams);
+    }
+}
