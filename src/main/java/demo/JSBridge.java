@@ -34,7 +34,6 @@ import com.meltevia.integrate.callback.RegisterPushCallBack;
 import com.meltevia.integrate.callback.SocialCallBack;
 import com.meltevia.integrate.callback.VerifyCallback;
 import com.meltevia.integrate.util.JsonUtil;
-import com.meltevia.sdk.ParsePayParams;
 import com.zyq.easypermission.bean.PermissionAlertInfo;
 
 import java.io.File;
@@ -211,10 +210,10 @@ public class JSBridge {
         SubmitExtraDataParams param = null;
         if(!roleInfo.equals("")){
             JSBridge.roleInfo = roleInfo;
-            param = ParsePayParams.parse((int)type, roleInfo);
+            param = SubmitExtraDataParams.parse((int)type, roleInfo);
             Log.i(TAG,"发送游戏事件1  已传递角色信息 roleInfo"+ roleInfo+"  code:"+type);
         }else{
-            param = ParsePayParams.parse((int)type, JSBridge.roleInfo);
+            param = SubmitExtraDataParams.parse((int)type, JSBridge.roleInfo);
             Log.i(TAG,"发送游戏事件2  未传递角色信息 roleInfo"+ JSBridge.roleInfo+"  code:"+type);
         }
         MelteviaSDK.gameEvent(mMainActivity, param ,extraData);

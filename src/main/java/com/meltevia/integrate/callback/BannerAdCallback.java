@@ -1,0 +1,10 @@
+package com.meltevia.integrate.callback;
+
+/**
+ * Banner ad events.
+ */
+public interface BannerAdCallback {
+    void onAdLoadFail(String reason);
+    void onAdLoaded();
+    void onAdShow();
+}

@@ -1,0 +1,9 @@
+package com.meltevia.integrate.callback;
+
+/**
+ * Result of the channel exit dialog.
+ */
+public interface GameExitCallBack {
+    void didExit();
+    void cancelExit();
+}

@@ -1,0 +1,8 @@
+package com.meltevia.integrate.callback;
+
+/**
+ * Logout result.
+ */
+public interface GameLogoutCallBack {
+    void logoutSuccessCallback();
+}

@@ -1,0 +1,8 @@
+package com.meltevia.integrate.callback;
+
+/**
+ * Result of opening the evaluation system.
+ */
+public interface OpenEvaluationSystemCallback {
+    void openEvaluationSystemBack(int code, String msg);
+}

@@ -1,0 +1,9 @@
+package com.meltevia.integrate.callback;
+
+/**
+ * Result of a social action.
+ */
+public interface SocialCallBack {
+    void socialSuccess(int code);
+    void socialFail(int errorCode, String msg);
+}

@@ -1,0 +1,8 @@
+package com.meltevia.integrate.callback;
+
+/**
+ * Result of the real-name verification.
+ */
+public interface VerifyCallback {
+    void finish(int code, String msg);
+}

@@ -1,0 +1,41 @@
+package com.meltevia.integrate.component;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.meltevia.integrate.ComponentFactory;
+import com.meltevia.integrate.adapter.PocketShareLifecycleAdapter;
+import com.renlara.logcat.LogUtil;
+
+/**
+ * @Descp:Meltevia 分享生命周期组件
+ * Passes activity results to the share-lifecycle plug-in (type 5); without one it only logs.
+ */
+public class PocketShareLifecycleComponent {
+
+    private static PocketShareLifecycleComponent instance;
+    private PocketShareLifecycleAdapter shareLifecycleComponent;
+
+    private PocketShareLifecycleComponent() {
+    }
+
+    public static PocketShareLifecycleComponent getInstance() {
+        if (instance == null) {
+            instance = new PocketShareLifecycleComponent();
+        }
+        return instance;
+    }
+
+    public void init() {
+        shareLifecycleComponent = (PocketShareLifecycleAdapter) ComponentFactory.getInstance().initComponent(5);
+    }
+
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
+        if (shareLifecycleComponent == null) {
+            LogUtil.e("no share-lifecycle plugin: onActivityResult");
+            return;
+        }
+
+        shareLifecycleComponent.onActivityResult(activity, requestCode, resultCode, data);
+    }
+}

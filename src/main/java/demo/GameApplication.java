@@ -1,0 +1,68 @@
+package demo;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.res.Configuration;
+import android.util.Log;
+
+import com.meltevia.integrate.MelteViaApplication;
+import com.meltevia.integrate.MelteviaSDK;
+import com.meltevia.integrate.bean.LoginResult;
+import com.meltevia.integrate.callback.GameLoginCallBack;
+
+/**
+ * The engine app's Application: forwards its callbacks to MelteViaApplication, as the sample's
+ * MyApplication does.
+ */
+public class GameApplication extends Application {
+    private static final String TAG = "GameApplication";
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        MelteViaApplication.applicationOnCreate(this);
+    }
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        MelteViaApplication.applicationInit(this);
+        MelteViaApplication.applicationAttachBaseContext(base);
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        MelteViaApplication.applicationOnConfigurationChanged(newConfig);
+    }
+
+    /**
+     * Logs in through the SDK and hands the result to the script: the result JSON on success, the
+     * "not logged in" placeholder (loginResult null) on failure, both through JSBridge.nativeCallJs.
+     * callBack, when not null, hears the same result afterwards.
+     */
+    public static void showLogin(Activity activity, int type, final GameLoginCallBack callBack) {
+        MelteviaSDK.showLogin(activity, type, new GameLoginCallBack() {
+            @Override
+            public void loginSuccess(LoginResult loginResult) {
+                MainActivity.loginResult = loginResult.toJsonString();
+                Log.i(TAG, "登录成功" + MainActivity.loginResult);
+                JSBridge.nativeCallJs();
+                if (callBack != null) {
+                    callBack.loginSuccess(loginResult);
+                }
+            }
+
+            @Override
+            public void loginFail(int type, int errorCode, String errorMsg) {
+                Log.i(TAG, "登录失败！ errorCode：" + errorCode + "  errorMsg:" + errorMsg);
+                MainActivity.loginResult = null;
+                JSBridge.nativeCallJs();
+                if (callBack != null) {
+                    callBack.loginFail(type, errorCode, errorMsg);
+                }
+            }
+        });
+    }
+}
