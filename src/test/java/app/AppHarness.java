@@ -2,15 +2,23 @@ package app;
 
 import aggregation.AggregationServer;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.pm.Signature;
+import android.os.Looper;
 
 import com.meltevia.integrate.api.SDKMeltevia;
 import com.meltevia.integrate.bean.SDKConfigData;
 
-import java.util.Properties;
+import com.renlara.ronghe.aligames.MainActivity;
 
+import java.util.Properties;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,5 +71,52 @@ public final class AppHarness {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
                 new Signature[]{new Signature(new byte[]{0x30, 0x01, 0x02})};
         SDKMeltevia.getInstance().setSDKParams(new SDKConfigData(settings));
+    }
+
+    /** Supplies the settings and starts the sample app's MainActivity, as its user starts it. */
+    public static ActivityController<MainActivity> startSampleApp(Properties settings) {
+        supply(settings);
+        return Robolectric.buildActivity(MainActivity.class).setup();
+    }
+
+    /** Starts the sample app and agrees to the privacy dialog that init opens. */
+    public static MainActivity startAndAgree() {
+        MainActivity activity = startSampleApp(settings()).get();
+        click(ShadowDialog.getLatestDialog(), "btn_positive");
+        idle();
+        return activity;
+    }
+
+    /** Clicks the view with the given id name inside the dialog. */
+    public static void click(Dialog dialog, String idName) {
+        Context app = RuntimeEnvironment.getApplication();
+        dialog.findViewById(app.getResources().getIdentifier(idName, "id", app.getPackageName())).performClick();
+    }
+
+    /** Clicks the sample app's button with the given id name. */
+    public static void click(MainActivity activity, String idName) {
+        activity.findViewById(activity.getResources().getIdentifier(idName, "id", activity.getPackageName())).performClick();
+        idle();
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds (HTTP answers arrive on worker threads). */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        idle();
     }
 }
