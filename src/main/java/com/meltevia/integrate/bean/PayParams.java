@@ -150,6 +150,12 @@ public class PayParams implements Serializable {
     /**
      * What the game's pay callback gets: {"orderId":…,"gameOrderId":…}.
      */
+    /** The full params as JSON (PocketBPay logs them). */
+    @Override
+    public String toString() {
+        return JsonUtil.toJson(this);
+    }
+
     public String orderIdJsonString() {
         Map<String, Object> ids = new LinkedHashMap<>();
         ids.put("orderId", orderId);
