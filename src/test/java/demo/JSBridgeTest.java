@@ -1,7 +1,6 @@
 package demo;
 
 import android.Manifest;
-import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
