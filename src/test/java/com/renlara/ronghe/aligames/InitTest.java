@@ -1,0 +1,89 @@
+package com.renlara.ronghe.aligames;
+
+import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+
+import app.AppHarness;
+
+import cn.uc.gamesdk.UCGameSdk;
+
+import com.meltevia.integrate.MelteviaState;
+import com.meltevia.integrate.analysis.AbsProcessEventHelper;
+import com.renlara.ronghe.aligames.privacy.PrivacyDialogUtil;
+
+import java.lang.reflect.Method;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class InitTest {
+
+    private static Dialog start() {
+        AppHarness.startSampleApp(AppHarness.settings());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static String last() {
+        List<String> events = AbsProcessEventHelper.getEvents();
+        return events.get(events.size() - 1);
+    }
+
+    @Test
+    public void agreeingInitsTheChannelAndTheNextStartSkipsTheDialog() {
+        Dialog dialog = start();
+        assertTrue(dialog.isShowing());
+        AppHarness.click(dialog, "btn_positive");
+        AppHarness.idle();
+        assertTrue(PrivacyDialogUtil.isPrivacyAgreed());
+        assertTrue(MelteviaState.getInstance().isInit());
+        assertEquals("初始化成功！", ShadowToast.getTextOfLatestToast());
+        assertTrue(AbsProcessEventHelper.getEvents().containsAll(Arrays.asList("11000", "16000 {result=1}", "19000 {result=1}")));
+
+        ShadowToast.reset();
+        assertEquals(dialog, start());
+        AppHarness.idle();
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+        assertEquals("初始化成功！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void channelInitFailureReachesTheGame() throws Exception {
+        start();
+        Method send = UCGameSdk.class.getDeclaredMethod("send", int.class, Object.class);
+        send.setAccessible(true);
+        send.invoke(UCGameSdk.defaultSdk(), 2, "no network");
+        AppHarness.idle();
+        assertEquals("初始化失败！", ShadowToast.getTextOfLatestToast());
+        assertTrue(last().startsWith("19000 {result=0") && last().contains("failMsg=no network"));
+    }
+
+    /** finishApp ends the process after sending the player home; the home screen is made unknown so it stops there. */
+    @Test
+    public void decliningSendsThePlayerHome() {
+        Dialog dialog = start();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        try {
+            AppHarness.click(dialog, "btn_negative");
+            fail("finishApp not reached");
+        } catch (ActivityNotFoundException e) {
+            assertEquals(Intent.ACTION_MAIN, e.getMessage());
+        }
+        assertTrue(last().endsWith("node=12400} {result=2}"));
+        assertFalse(PrivacyDialogUtil.isPrivacyAgreed());
+        assertTrue(dialog.isShowing());
+    }
+}
