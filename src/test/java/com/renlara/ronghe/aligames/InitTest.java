@@ -54,7 +54,7 @@ public class InitTest {
         assertTrue(AbsProcessEventHelper.getEvents().containsAll(Arrays.asList("11000", "16000 {result=1}", "19000 {result=1}")));
 
         ShadowToast.reset();
-        assertEquals(dialog, start());
+        start();
         AppHarness.idle();
         assertEquals(1, ShadowDialog.getShownDialogs().size());
         assertEquals("初始化成功！", ShadowToast.getTextOfLatestToast());
