@@ -9,6 +9,7 @@ import cn.gundam.sdk.shell.even.Subscribe;
 import cn.gundam.sdk.shell.exception.AliLackActivityException;
 import cn.gundam.sdk.shell.exception.AliNotInitException;
 import cn.gundam.sdk.shell.open.OrderInfo;
+import cn.gundam.sdk.shell.open.ParamInfo;
 import cn.gundam.sdk.shell.param.SDKParams;
 
 import java.lang.reflect.InvocationTargetException;
@@ -73,6 +74,11 @@ public class UCGameSdk {
             throw new AliLackActivityException();
         }
         Log.i(TAG, "initSdk " + params);
+        Object gameParams = params == null ? null : params.get("gameParams");
+        if (!(gameParams instanceof ParamInfo) || ((ParamInfo) gameParams).getGameId() <= 0) {
+            send(2, "invalid game id");
+            return;
+        }
         initialised = true;
         send(1, null);
     }

@@ -10,6 +10,10 @@ public class ParamInfo {
         this.gameId = gameId;
     }
 
+    public int getGameId() {
+        return gameId;
+    }
+
     public void setOrientation(UCOrientation orientation) {
         this.orientation = orientation;
     }

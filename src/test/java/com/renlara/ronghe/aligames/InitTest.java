@@ -6,15 +6,13 @@ import android.content.Intent;
 
 import app.AppHarness;
 
-import cn.uc.gamesdk.UCGameSdk;
-
 import com.meltevia.integrate.MelteviaState;
 import com.meltevia.integrate.analysis.AbsProcessEventHelper;
 import com.renlara.ronghe.aligames.privacy.PrivacyDialogUtil;
 
-import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Properties;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +31,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class InitTest {
 
     private static Dialog start() {
-        AppHarness.startSampleApp(AppHarness.settings());
+        return start(AppHarness.settings());
+    }
+
+    private static Dialog start(Properties settings) {
+        AppHarness.startSampleApp(settings);
         return ShadowDialog.getLatestDialog();
     }
 
@@ -61,14 +63,13 @@ public class InitTest {
     }
 
     @Test
-    public void channelInitFailureReachesTheGame() throws Exception {
-        start();
-        Method send = UCGameSdk.class.getDeclaredMethod("send", int.class, Object.class);
-        send.setAccessible(true);
-        send.invoke(UCGameSdk.defaultSdk(), 2, "no network");
+    public void channelInitFailureReachesTheGame() {
+        Properties settings = AppHarness.settings();
+        settings.setProperty("jiuyou_gameId", "0");
+        AppHarness.click(start(settings), "btn_positive");
         AppHarness.idle();
         assertEquals("初始化失败！", ShadowToast.getTextOfLatestToast());
-        assertTrue(last().startsWith("19000 {result=0") && last().contains("failMsg=no network"));
+        assertTrue(last().startsWith("19000 {result=0") && last().contains("failMsg=invalid game id"));
     }
 
     /** finishApp ends the process after sending the player home; the home screen is made unknown so it stops there. */
