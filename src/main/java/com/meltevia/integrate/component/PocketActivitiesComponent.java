@@ -54,12 +54,10 @@ public class PocketActivitiesComponent {
 
             ComponentFactory.getInstance().loadComponentInfo(context, "plugin_activities.xml");
             activitiesComponent = (IActivities) ComponentFactory.getInstance().initComponent(11);
-
+            if (activitiesComponent == null) {
+                return;
+            }
             activitiesComponent.initActivitiesSDK(context, sdkConfigData, loginResult);
-        }
-
-        if (activitiesComponent == null) {
-            return;
         }
 
         activitiesComponent.showShareAndLikeActivities(context, params);
@@ -83,12 +81,10 @@ public class PocketActivitiesComponent {
 
             ComponentFactory.getInstance().loadComponentInfo(context, "plugin_activities.xml");
             activitiesComponent = (IActivities) ComponentFactory.getInstance().initComponent(11);
-
+            if (activitiesComponent == null) {
+                return;
+            }
             activitiesComponent.initActivitiesSDK(context, sdkConfigData, loginResult);
-        }
-
-        if (activitiesComponent == null) {
-            return;
         }
 
         activitiesComponent.showInvitationCodeActivities(context, params);
