@@ -119,4 +119,21 @@ public final class AppHarness {
         }
         idle();
     }
+
+    /** A callback of the given interface that records each call as "method[args]". */
+    @SuppressWarnings("unchecked")
+    public static <T> T recorder(Class<T> type, java.util.List<String> calls) {
+        return (T) java.lang.reflect.Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type},
+                (p, m, args) -> {
+                    calls.add(m.getName() + (args == null ? "" : java.util.Arrays.toString(args)));
+                    return null;
+                });
+    }
+
+    /** The messages logged under the tag, in order. */
+    public static java.util.List<String> logged(String tag) {
+        java.util.List<String> msgs = new java.util.ArrayList<>();
+        org.robolectric.shadows.ShadowLog.getLogsForTag(tag).forEach(item -> msgs.add(item.msg));
+        return msgs;
+    }
 }

@@ -20,7 +20,6 @@ import com.meltevia.integrate.callback.GameSubmitDataCallBack;
 import com.meltevia.integrate.callback.UnBindAccCallback;
 import com.meltevia.integrate.manager.SDKListenerManager;
 
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -28,10 +27,11 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import static app.AppHarness.recorder;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -39,72 +39,55 @@ import static org.junit.Assert.assertTrue;
 public class SimulateUserTest {
 
     private final List<String> answers = new ArrayList<>();
+    private Activity activity;
 
-    /** The app as started, with the user plug-in made by its class name as ComponentFactory makes it. */
+    /** The started app, and the user plug-in made by its class name as ComponentFactory makes it. */
     private PocketUserAdapter simulated() throws Exception {
-        AppHarness.startSampleApp(AppHarness.settings());
+        activity = AppHarness.startSampleApp(AppHarness.settings()).get();
         return (PocketUserAdapter) Class.forName("com.meltevia.achive.SimulateUser").newInstance();
     }
 
-    @SuppressWarnings("unchecked")
-    private <T> T recorder(Class<T> type) {
-        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (p, m, args) -> {
-            answers.add(m.getName());
-            return null;
-        });
-    }
-
-    private LoginResult loginThrough(Runnable call) {
-        List<LoginResult> results = new ArrayList<>();
-        SDKMeltevia.getInstance().getListenerManager().setLoginCallBack(new GameLoginCallBack() {
-            public void loginSuccess(LoginResult result) {
-                results.add(result);
-            }
-
-            public void loginFail(int type, int errorCode, String errorMsg) {
-                answers.add("loginFail " + errorCode);
-            }
-        });
+    private LoginResult login(Runnable call) {
+        MelteviaState.getInstance().setResult(null);
+        SDKMeltevia.getInstance().getListenerManager().setLoginCallBack(recorder(GameLoginCallBack.class, answers));
         call.run();
-        AppHarness.await(() -> !results.isEmpty());
-        return results.get(0);
+        AppHarness.await(() -> MelteviaState.getInstance().getResult() != null);
+        return MelteviaState.getInstance().getResult();
     }
 
     @Test
     public void initAndLoginReachTheGame() throws Exception {
         PocketUserAdapter user = simulated();
-        Activity activity = SDKMeltevia.getInstance().getContext();
         user.init(activity, SDKMeltevia.getInstance().getSDKParams());
         AppHarness.idle();
         assertTrue(MelteviaState.getInstance().isInit());
         assertEquals("初始化成功！", ShadowToast.getTextOfLatestToast());
 
         int before = AppHarness.server().requests(AggregationServer.LOGIN).size();
-        LoginResult result = loginThrough(() -> user.autoLogin(activity));
+        LoginResult result = login(() -> user.autoLogin(activity));
         assertEquals(before + 1, AppHarness.server().requests(AggregationServer.LOGIN).size());
         assertTrue(result.getUserId().startsWith("u"));
-        assertEquals(result, MelteviaState.getInstance().getResult());
+        assertEquals(Arrays.asList("loginSuccess[" + result + "]"), answers);
     }
 
     @Test
     public void theOtherCallsAnswerThroughSDKHelper() throws Exception {
         PocketUserAdapter user = simulated();
-        Activity activity = SDKMeltevia.getInstance().getContext();
         SDKListenerManager listeners = SDKMeltevia.getInstance().getListenerManager();
         listeners.setSwitchCallBack(restart -> answers.add("doSwitch " + restart));
-        LoginResult first = loginThrough(() -> user.showLogin(activity, 0));
-        LoginResult second = loginThrough(() -> user.switchAccount(activity, 0));
-        assertTrue(!first.getToken().equals(second.getToken()));
+        LoginResult first = login(() -> user.showLogin(activity, 0));
+        LoginResult second = login(() -> user.switchAccount(activity, 0));
+        assertNotEquals(first.getToken(), second.getToken());
 
         listeners.setGameLogoutCallBack(() -> answers.add("logout"));
-        listeners.setExitCallBack(recorder(GameExitCallBack.class));
-        listeners.setSubmitDataCallBack(recorder(GameSubmitDataCallBack.class));
+        listeners.setExitCallBack(recorder(GameExitCallBack.class, answers));
+        listeners.setSubmitDataCallBack(recorder(GameSubmitDataCallBack.class, answers));
         listeners.setOpenPersonalCenterCallback((code, msg) -> answers.add("centre " + code));
         listeners.setOpenAchievementSystemCallback((type, code, msg) -> answers.add("achievements " + type + " " + code));
         listeners.setOpenCustomerServiceCallback((type, code, msg) -> answers.add("service " + type + " " + code));
         listeners.setOpenEvaluationSystemCallback((code, msg) -> answers.add("evaluation " + code));
-        listeners.setBindAccCallBack(recorder(BindAccCallBack.class));
-        listeners.setUnBindAccCallback(recorder(UnBindAccCallback.class));
+        listeners.setBindAccCallBack(recorder(BindAccCallBack.class, answers));
+        listeners.setUnBindAccCallback(recorder(UnBindAccCallback.class, answers));
         listeners.setVerifyCallback((code, msg) -> answers.add("verify " + code + " " + msg));
         user.logout(activity);
         assertNull(MelteviaState.getInstance().getResult());
@@ -119,13 +102,11 @@ public class SimulateUserTest {
         user.bindAccount(activity, 1);
         user.unBindAccount(activity, 1);
         user.openVerify(activity, "");
-        assertEquals(Arrays.asList("doSwitch false", "logout", "didExit", "submitDataSuccess", "centre 200",
-                "achievements -1 200", "service 2 200", "evaluation 200", "bindSuccess", "unBindSuccess",
+        answers.replaceAll(answer -> answer.replaceAll("\\[.*", ""));
+        assertEquals(Arrays.asList("loginSuccess", "doSwitch false", "loginSuccess", "logout", "didExit", "submitDataSuccess", "centre 200", "achievements -1 200",
+                "service 2 200", "evaluation 200", "bindSuccess", "unBindSuccess",
                 "verify 200 {\"age\":20,\"verified\":200,\"isAdult\":0}"), answers);
-        List<String> log = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Road7SDK")) {
-            log.add(item.msg);
-        }
+        List<String> log = AppHarness.logged("Road7SDK");
         assertTrue(log.contains("SimulateSDK setFloatVisible true"));
         assertTrue(log.stream().anyMatch(msg -> msg.startsWith("SimulateSDK gameEvent")));
     }

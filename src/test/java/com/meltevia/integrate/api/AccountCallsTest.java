@@ -10,20 +10,24 @@ import com.meltevia.integrate.callback.SDKSwitchCallBack;
 import com.renlara.ronghe.aligames.MainActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static app.AppHarness.recorder;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountCallsTest {
+
+    private final List<String> answers = new ArrayList<>();
 
     private MainActivity loggedIn() {
         MainActivity activity = AppHarness.startAndAgree();
@@ -37,35 +41,24 @@ public class AccountCallsTest {
     public void switchAccountLogsOutThenLogsInAgain() {
         MainActivity activity = loggedIn();
         LoginResult first = MelteviaState.getInstance().getResult();
-        SDKSwitchCallBack listener = restart -> { };
+        SDKSwitchCallBack listener = restart -> answers.add("switch");
         SDKMeltevia.getInstance().switchListener(activity, listener);
         assertSame(listener, SDKMeltevia.getInstance().getListenerManager().getSwitchCallBack());
 
-        List<LoginResult> results = new ArrayList<>();
-        List<String> logouts = new ArrayList<>();
-        SDKMeltevia.getInstance().getListenerManager().setGameLogoutCallBack(() -> logouts.add("logout"));
-        MelteviaSDK.switchAccount(activity, 0, new GameLoginCallBack() {
-            public void loginSuccess(LoginResult result) {
-                results.add(result);
-            }
-
-            public void loginFail(int type, int errorCode, String errorMsg) {
-            }
-        });
-        AppHarness.await(() -> !results.isEmpty());
-        assertEquals(1, logouts.size());
-        LoginResult second = results.get(0);
-        assertSame(second, MelteviaState.getInstance().getResult());
+        SDKMeltevia.getInstance().getListenerManager().setGameLogoutCallBack(() -> answers.add("logout"));
+        MelteviaSDK.switchAccount(activity, 0, recorder(GameLoginCallBack.class, answers));
+        AppHarness.await(() -> answers.size() == 2);
+        LoginResult second = MelteviaState.getInstance().getResult();
+        assertEquals(Arrays.asList("logout", "loginSuccess[" + second + "]"), answers);
         assertNotEquals(first.getToken(), second.getToken());
-        assertNotNull(second.getUserId());
+        assertTrue(second.getUserId().startsWith("u"));
     }
 
     @Test
     public void logoutClearsTheResultAndTellsTheGame() {
         MainActivity activity = loggedIn();
-        List<String> logouts = new ArrayList<>();
-        SDKMeltevia.getInstance().logout(activity, () -> logouts.add("logout"));
-        assertEquals(1, logouts.size());
+        SDKMeltevia.getInstance().logout(activity, () -> answers.add("logout"));
+        assertEquals(Arrays.asList("logout"), answers);
         assertNull(MelteviaState.getInstance().getResult());
     }
 }

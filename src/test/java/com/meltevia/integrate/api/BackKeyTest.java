@@ -10,17 +10,17 @@ import com.renlara.ronghe.aligames.MainActivity;
 
 import java.security.Permission;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,21 +41,11 @@ public class BackKeyTest {
         }
     }
 
-    private static List<String> sampleLog() {
-        List<String> msgs = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("yy")) {
-            msgs.add(item.msg);
-        }
-        return msgs;
-    }
-
-    private static AlertDialog backShowsExitDialog(MainActivity activity) {
-        Dialog before = ShadowDialog.getLatestDialog();
+    private static AlertDialog back(MainActivity activity) {
         activity.onBackPressed();
         AppHarness.idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog != before && dialog instanceof AlertDialog && dialog.isShowing());
-        return (AlertDialog) dialog;
+        return dialog instanceof AlertDialog && dialog.isShowing() ? (AlertDialog) dialog : null;
     }
 
     @Test
@@ -63,32 +53,27 @@ public class BackKeyTest {
         MainActivity activity = AppHarness.startSampleApp(AppHarness.settings()).get();
         Dialog privacy = ShadowDialog.getLatestDialog();
 
-        AlertDialog exit = backShowsExitDialog(activity);
-        assertEquals("游戏自身的退出框", sampleLog().get(0));
+        AlertDialog exit = back(activity);
         exit.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         AppHarness.idle();
         assertFalse(exit.isShowing());
         assertFalse(activity.isFinishing());
 
-        exit = backShowsExitDialog(activity);
         ExitTrap trap = new ExitTrap();
         System.setSecurityManager(trap);
         try {
-            exit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            back(activity).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             AppHarness.idle();
         } catch (SecurityException expected) {
         } finally {
             System.setSecurityManager(null);
         }
-        assertEquals(java.util.Collections.singletonList(0), trap.statuses);
+        assertEquals(Collections.singletonList(0), trap.statuses);
 
         AppHarness.click(privacy, "btn_positive");
         AppHarness.idle();
         Dialog latest = ShadowDialog.getLatestDialog();
-        activity.onBackPressed();
-        AppHarness.idle();
-        assertSame(latest, ShadowDialog.getLatestDialog());
-        assertEquals("渠道自身的退出框", sampleLog().get(sampleLog().size() - 1));
-        assertEquals(3, sampleLog().size());
+        assertTrue(back(activity) == null && latest == ShadowDialog.getLatestDialog());
+        assertEquals(Arrays.asList("游戏自身的退出框", "游戏自身的退出框", "渠道自身的退出框"), AppHarness.logged("yy"));
     }
 }

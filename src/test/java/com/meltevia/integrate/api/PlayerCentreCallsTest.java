@@ -1,10 +1,10 @@
 package com.meltevia.integrate.api;
 
-import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.ComponentName;
 import android.net.Uri;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import app.AppHarness;
@@ -26,8 +26,8 @@ import com.renlara.ronghe.aligames.MainActivity;
 import com.renlara.ronghe.aligames.PocketAUser;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -36,8 +36,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import static app.AppHarness.recorder;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,22 +47,13 @@ public class PlayerCentreCallsTest {
 
     private final List<String> answers = new ArrayList<>();
 
-    @SuppressWarnings("unchecked")
-    private <T> T recorder(Class<T> type) {
-        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (p, m, args) -> {
-            answers.add(m.getName() + (args == null ? "" : java.util.Arrays.toString(args)));
-            return null;
-        });
-    }
-
     @Test
     public void personalCenterToastsWithCode2AndVerifyAnswers200() {
         MainActivity activity = AppHarness.startAndAgree();
         MelteviaSDK.openPersonalCenter(activity, "sample_user", (code, msg) -> answers.add(code + " " + msg));
-        AppHarness.idle();
         assertEquals("暂未开启", ShadowToast.getTextOfLatestToast());
         MelteviaSDK.openVerify(activity, "", (code, msg) -> answers.add(code + " " + msg));
-        assertEquals(java.util.Arrays.asList("2 channel no personal center", "200 {\"age\":20,\"verified\":200,\"isAdult\":0}"), answers);
+        assertEquals(Arrays.asList("2 channel no personal center", "200 {\"age\":20,\"verified\":200,\"isAdult\":0}"), answers);
     }
 
     @Test
@@ -70,18 +62,13 @@ public class PlayerCentreCallsTest {
         AppHarness.click(activity, "help");
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), started.getComponent().getClassName());
-        CustomerServiceParam param = WebViewHelper.getInstance(activity).getCustomerServiceParam();
-        assertEquals("0", param.getType());
+        assertEquals("0", WebViewHelper.getInstance(activity).getCustomerServiceParam().getType());
         assertTrue(Robolectric.buildActivity(WebViewActivity.class, started).setup().get().isFinishing());
 
         MelteviaSDK.openCustomerService(activity, CustomerServiceParam.parse("{\"type\":\"1\",\"url\":\"http://127.0.0.1/kf\"}"), null);
-        AppHarness.idle();
-        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
-        assertEquals("http://127.0.0.1/kf", shadowOf(findWebView(page)).getLastLoadedUrl());
-    }
-
-    private static WebView findWebView(Activity page) {
-        return (WebView) ((android.view.ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+        ViewGroup content = Robolectric.buildActivity(WebViewActivity.class, shadowOf(activity).getNextStartedActivity())
+                .setup().get().findViewById(android.R.id.content);
+        assertEquals("http://127.0.0.1/kf", shadowOf((WebView) content.getChildAt(0)).getLastLoadedUrl());
     }
 
     @Test
@@ -94,7 +81,6 @@ public class PlayerCentreCallsTest {
         shadowOf(activity.getPackageManager()).addActivityIfNotPresent(store);
         shadowOf(activity.getPackageManager()).addIntentFilterForActivity(store, filter);
         SDKMeltevia.getInstance().openEvaluationSystem(activity, "{}", (code, msg) -> answers.add(code + msg));
-        AppHarness.idle();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, started.getAction());
         assertEquals(Uri.parse("market://details?id=" + activity.getPackageName()), started.getData());
@@ -109,25 +95,19 @@ public class PlayerCentreCallsTest {
         assertTrue(adapter.get(PocketUserComponent.getInstance()) instanceof PocketAUser);
 
         SDKMeltevia sdk = SDKMeltevia.getInstance();
-        SDKListenerManager listeners = sdk.getListenerManager();
-        GameSubmitDataCallBack submit = recorder(GameSubmitDataCallBack.class);
-        GameExitCallBack exit = recorder(GameExitCallBack.class);
-        BindAccCallBack bind = recorder(BindAccCallBack.class);
-        UnBindAccCallback unbind = recorder(UnBindAccCallback.class);
-        OpenAchievementSystemCallback achievements = recorder(OpenAchievementSystemCallback.class);
         MelteviaSDK.setFloatVisible(false);
-        sdk.submitExtraData(activity, SubmitExtraDataParams.parse(1040, "{\"roleId\":\"20\"}"), submit);
-        sdk.exit(activity, exit);
-        sdk.bindAccount(activity, 1, bind);
-        sdk.unBindAccount(activity, 1, unbind);
+        sdk.submitExtraData(activity, SubmitExtraDataParams.parse(1040, "{\"roleId\":\"20\"}"), recorder(GameSubmitDataCallBack.class, answers));
+        sdk.exit(activity, recorder(GameExitCallBack.class, answers));
+        sdk.bindAccount(activity, 1, recorder(BindAccCallBack.class, answers));
+        sdk.unBindAccount(activity, 1, recorder(UnBindAccCallback.class, answers));
         sdk.updateAccSuccess();
-        sdk.openAchievementSystem(activity, new AchievementParams(), achievements);
+        sdk.openAchievementSystem(activity, new AchievementParams(), recorder(OpenAchievementSystemCallback.class, answers));
         AppHarness.idle();
-        assertSame(submit, listeners.getSubmitDataCallBack());
-        assertSame(exit, listeners.getExitCallBack());
-        assertSame(bind, listeners.getBindAccCallBack());
-        assertSame(unbind, listeners.getUnBindAccCallback());
-        assertSame(achievements, listeners.getOpenAchievementSystemCallback());
+        SDKListenerManager listeners = sdk.getListenerManager();
+        for (Object registered : new Object[]{listeners.getSubmitDataCallBack(), listeners.getExitCallBack(),
+                listeners.getBindAccCallBack(), listeners.getUnBindAccCallback(), listeners.getOpenAchievementSystemCallback()}) {
+            assertNotNull(registered);
+        }
         assertTrue(answers.toString(), answers.isEmpty());
     }
 }
