@@ -2,23 +2,25 @@ package com.meltevia.achive;
 
 import aggregation.AggregationServer;
 
-import android.app.Activity;
+import android.content.Context;
 
 import app.AppHarness;
 
+import com.meltevia.integrate.ComponentFactory;
+import com.meltevia.integrate.MelteviaSDK;
 import com.meltevia.integrate.MelteviaState;
-import com.meltevia.integrate.adapter.PocketUserAdapter;
 import com.meltevia.integrate.api.SDKMeltevia;
 import com.meltevia.integrate.bean.AchievementParams;
 import com.meltevia.integrate.bean.CustomerServiceParam;
-import com.meltevia.integrate.bean.LoginResult;
 import com.meltevia.integrate.bean.SubmitExtraDataParams;
 import com.meltevia.integrate.callback.BindAccCallBack;
 import com.meltevia.integrate.callback.GameExitCallBack;
 import com.meltevia.integrate.callback.GameLoginCallBack;
 import com.meltevia.integrate.callback.GameSubmitDataCallBack;
 import com.meltevia.integrate.callback.UnBindAccCallback;
-import com.meltevia.integrate.manager.SDKListenerManager;
+import com.meltevia.integrate.component.PocketUserComponent;
+import com.renlara.ronghe.aligames.MainActivity;
+import com.renlara.ronghe.aligames.sdk.MyApplication;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -27,6 +29,8 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static app.AppHarness.recorder;
@@ -36,75 +40,69 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = SimulateUserTest.NoPluginTableApp.class)
 public class SimulateUserTest {
 
+    /**
+     * The sample app without a readable plug-in table: the factory first reads one that is not there
+     * (its init then reads none), and the user component asks the factory for its plug-in.
+     */
+    public static class NoPluginTableApp extends MyApplication {
+        @Override
+        protected void attachBaseContext(Context base) {
+            ComponentFactory.getInstance().loadComponentInfo(base, "no_plugin_config.xml");
+            super.attachBaseContext(base);
+            PocketUserComponent.getInstance().init();
+        }
+    }
+
     private final List<String> answers = new ArrayList<>();
-    private Activity activity;
-
-    /** The started app, and the user plug-in made by its class name as ComponentFactory makes it. */
-    private PocketUserAdapter simulated() throws Exception {
-        activity = AppHarness.startSampleApp(AppHarness.settings()).get();
-        return (PocketUserAdapter) Class.forName("com.meltevia.achive.SimulateUser").newInstance();
-    }
-
-    private LoginResult login(Runnable call) {
-        MelteviaState.getInstance().setResult(null);
-        SDKMeltevia.getInstance().getListenerManager().setLoginCallBack(recorder(GameLoginCallBack.class, answers));
-        call.run();
-        AppHarness.await(() -> MelteviaState.getInstance().getResult() != null);
-        return MelteviaState.getInstance().getResult();
-    }
 
     @Test
-    public void initAndLoginReachTheGame() throws Exception {
-        PocketUserAdapter user = simulated();
-        user.init(activity, SDKMeltevia.getInstance().getSDKParams());
-        AppHarness.idle();
+    public void initAndLoginRunThroughTheSimulatedChannel() {
+        assertTrue(ComponentFactory.getInstance().initComponent(0) instanceof SimulateUser);
+        int logins = AppHarness.server().requests(AggregationServer.LOGIN).size();
+        MainActivity activity = AppHarness.startSampleApp(AppHarness.settings()).get();
+        assertNull(ShadowDialog.getLatestDialog());
         assertTrue(MelteviaState.getInstance().isInit());
         assertEquals("初始化成功！", ShadowToast.getTextOfLatestToast());
 
-        int before = AppHarness.server().requests(AggregationServer.LOGIN).size();
-        LoginResult result = login(() -> user.autoLogin(activity));
-        assertEquals(before + 1, AppHarness.server().requests(AggregationServer.LOGIN).size());
-        assertTrue(result.getUserId().startsWith("u"));
-        assertEquals(Arrays.asList("loginSuccess[" + result + "]"), answers);
+        AppHarness.click(activity, "login_btn");
+        AppHarness.await(() -> MelteviaState.getInstance().getResult() != null);
+        assertEquals(logins + 1, AppHarness.server().requests(AggregationServer.LOGIN).size());
+        assertEquals("登录成功！userId:" + MelteviaState.getInstance().getResult().getUserId(), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
-    public void theOtherCallsAnswerThroughSDKHelper() throws Exception {
-        PocketUserAdapter user = simulated();
-        SDKListenerManager listeners = SDKMeltevia.getInstance().getListenerManager();
-        listeners.setSwitchCallBack(restart -> answers.add("doSwitch " + restart));
-        LoginResult first = login(() -> user.showLogin(activity, 0));
-        LoginResult second = login(() -> user.switchAccount(activity, 0));
-        assertNotEquals(first.getToken(), second.getToken());
+    public void theOtherCallsAnswerThroughSDKHelper() {
+        MainActivity activity = AppHarness.startSampleApp(AppHarness.settings()).get();
+        SDKMeltevia sdk = SDKMeltevia.getInstance();
+        sdk.switchListener(activity, restart -> answers.add("switch " + restart));
+        MelteviaSDK.showLogin(activity, 0, recorder(GameLoginCallBack.class, answers));
+        AppHarness.await(() -> answers.size() == 1);
+        String first = MelteviaState.getInstance().getResult().getToken();
+        MelteviaSDK.switchAccount(activity, 0, recorder(GameLoginCallBack.class, answers));
+        AppHarness.await(() -> answers.size() == 3);
+        assertNotEquals(first, MelteviaState.getInstance().getResult().getToken());
 
-        listeners.setGameLogoutCallBack(() -> answers.add("logout"));
-        listeners.setExitCallBack(recorder(GameExitCallBack.class, answers));
-        listeners.setSubmitDataCallBack(recorder(GameSubmitDataCallBack.class, answers));
-        listeners.setOpenPersonalCenterCallback((code, msg) -> answers.add("centre " + code));
-        listeners.setOpenAchievementSystemCallback((type, code, msg) -> answers.add("achievements " + type + " " + code));
-        listeners.setOpenCustomerServiceCallback((type, code, msg) -> answers.add("service " + type + " " + code));
-        listeners.setOpenEvaluationSystemCallback((code, msg) -> answers.add("evaluation " + code));
-        listeners.setBindAccCallBack(recorder(BindAccCallBack.class, answers));
-        listeners.setUnBindAccCallback(recorder(UnBindAccCallback.class, answers));
-        listeners.setVerifyCallback((code, msg) -> answers.add("verify " + code + " " + msg));
-        user.logout(activity);
+        sdk.logout(activity, () -> answers.add("logout"));
         assertNull(MelteviaState.getInstance().getResult());
-        user.exit(activity);
-        user.submitExtraData(activity, SubmitExtraDataParams.parse(1040, "{}"));
-        user.setFloatVisible(activity, true);
-        user.openPersonalCenter(activity, "u1");
-        user.openAchievementSystem(activity, new AchievementParams());
-        user.openCustomerService(activity, CustomerServiceParam.parse("{\"type\":\"2\"}"));
-        user.openEvaluationSystem(activity, "{}");
-        user.gameEvent(activity, SubmitExtraDataParams.parse(1024, "{}"), "");
-        user.bindAccount(activity, 1);
-        user.unBindAccount(activity, 1);
-        user.openVerify(activity, "");
+        sdk.exit(activity, recorder(GameExitCallBack.class, answers));
+        sdk.submitExtraData(activity, SubmitExtraDataParams.parse(1040, "{}"), recorder(GameSubmitDataCallBack.class, answers));
+        MelteviaSDK.setFloatVisible(true);
+        MelteviaSDK.openPersonalCenter(activity, "u1", (code, msg) -> answers.add("centre " + code));
+        sdk.openAchievementSystem(activity, new AchievementParams(), (type, code, msg) -> answers.add("achievements " + type + " " + code));
+        MelteviaSDK.openCustomerService(activity, CustomerServiceParam.parse("{\"type\":\"2\"}"), (type, code, msg) -> answers.add("service " + type + " " + code));
+        sdk.openEvaluationSystem(activity, "{}", (code, msg) -> answers.add("evaluation " + code));
+        MelteviaSDK.gameEvent(activity, SubmitExtraDataParams.parse(1024, "{}"), "");
+        sdk.bindAccount(activity, 1, recorder(BindAccCallBack.class, answers));
+        sdk.unBindAccount(activity, 1, recorder(UnBindAccCallback.class, answers));
+        MelteviaSDK.openVerify(activity, "", (code, msg) -> answers.add("verify " + code + " " + msg));
+        AppHarness.idle();
+
         answers.replaceAll(answer -> answer.replaceAll("\\[.*", ""));
-        assertEquals(Arrays.asList("loginSuccess", "doSwitch false", "loginSuccess", "logout", "didExit", "submitDataSuccess", "centre 200", "achievements -1 200",
-                "service 2 200", "evaluation 200", "bindSuccess", "unBindSuccess",
+        assertEquals(Arrays.asList("loginSuccess", "switch false", "loginSuccess", "logout", "didExit", "submitDataSuccess",
+                "centre 200", "achievements -1 200", "service 2 200", "evaluation 200", "bindSuccess", "unBindSuccess",
                 "verify 200 {\"age\":20,\"verified\":200,\"isAdult\":0}"), answers);
         List<String> log = AppHarness.logged("Road7SDK");
         assertTrue(log.contains("SimulateSDK setFloatVisible true"));
