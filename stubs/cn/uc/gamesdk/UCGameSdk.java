@@ -22,7 +22,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Answers each call at once by sending an event, synchronously on the caller's thread, to the
  * registered receivers' {@code @Subscribe(event = N)} methods (private ones included). Event ids:
- * 1 init ok, 4 login ok (token), 7 order created (OrderInfo), 8 pay screen closed (OrderInfo),
+ * 1 init ok, 2 init failed (no game id), 4 login ok (token), 7 order created (OrderInfo), 8 pay screen closed (OrderInfo),
  * 13 logout ok. Nothing is shown and no player choice is simulated: pay answers unpaid unless a
  * test has called {@link #setPaid(boolean)}.
  */
