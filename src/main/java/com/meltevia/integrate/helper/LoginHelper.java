@@ -320,9 +320,9 @@ public class LoginHelper {
     };
 
     /**
-     * 合并sdk参数
+     * 合并sdk参数 (PayHelper sends them with its orders too)
      */
-    private void mergeParam(Map<String, Object> pay_params) {
+    void mergeParam(Map<String, Object> pay_params) {
         String appId = configData.getValue("appId");
         String sdkVersion = configData.getValue("sdkVersion");
         String sdkAbstractVersion = configData.getValue("sdkAbstractVersion");

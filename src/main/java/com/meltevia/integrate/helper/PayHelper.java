@@ -1,7 +1,6 @@
 package com.meltevia.integrate.helper;
 
 import android.app.Activity;
-import android.os.Build;
 
 import com.meltevia.integrate.MelteviaState;
 import com.meltevia.integrate.api.SDKMeltevia;
@@ -15,14 +14,9 @@ import com.meltevia.integrate.component.PocketPayComponent;
 import com.meltevia.integrate.network.HttpConnectionUtil;
 import com.renlara.logcat.LogUtil;
 import com.renlara.network.ThreadManager;
-import com.renlara.sdk.common.utils.AppUtils;
 import com.renlara.sdk.common.utils.CryptogramUtil;
-import com.renlara.sdk.common.utils.DateUtil;
-import com.renlara.sdk.common.utils.DeviceUtil;
-import com.renlara.sdk.common.utils.NetWorkUtil;
 import com.renlara.sdk.data.config.Constants;
 
-import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -75,7 +69,7 @@ public class PayHelper {
         RoleParams role = params.getRoleParams();
 
         Map<String, Object> map = new HashMap<>();
-        mergeParam(map, config);
+        LoginHelper.getInstance().mergeParam(map);
         map.put("channelId", params.getChannelId());
         map.put("userId", userId);
         map.put("gameOrderId", params.getGameOrderId());
@@ -208,33 +202,6 @@ public class PayHelper {
                 + config.getValue("appKey");
         map.put("sign", CryptogramUtil.encryptMD5(md5Str));
         return map;
-    }
-
-    /**
-     * The settings and device fields an order request carries, as LoginHelper sends them (the
-     * channel id comes from the params).
-     */
-    private static void mergeParam(Map<String, Object> map, SDKConfigData config) {
-        map.put("appId", config.getValue("appId"));
-        map.put("packageId", config.getValue("packageId"));
-        map.put("source", 1);
-        for (String key : new String[]{"sdkVersion", "sdkAbstractVersion"}) {
-            if (config.getValue(key) != null) {
-                map.put(key, config.getValue(key));
-            }
-        }
-        map.put("version", AppUtils.getVersionName());
-        // 当前网络类型 0=wifi 1=其他网络
-        map.put("network", !NetWorkUtil.isWifiConnect() ? 1 : 0);
-        map.put("model", Build.MODEL);
-        map.put("brand", Build.BRAND);
-        map.put("manufacturer", Build.MANUFACTURER);
-        map.put("operatorOs", DeviceUtil.getOperatorOs());
-        map.put("deviceNo", DeviceUtil.getImei());
-        map.put("clientTime", DateUtil.getTimeStringFormat(new Date(), "yyyy-MM-dd HH:mm:ss"));
-        map.put("timestamp", System.currentTimeMillis());
-        map.put("packageName", AppUtils.getPackageName());
-        map.put("tz", DateUtil.getTz());
     }
 
     private static SDKConfigData config() {
