@@ -2,17 +2,18 @@ package com.renlara.library;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.text.TextUtils;
+import android.text.Html;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.meltevia.integrate.bean.CustomerServiceParam;
+import com.renlara.gson.JsonUtil;
 import com.renlara.logcat.LogUtil;
 
 /**
- * The customer-service page: a WebView on the url of the param set on WebViewHelper before the
- * start. Without a url there is nothing to show and the activity closes. Back goes back in the
- * page history first.
+ * The customer-service page: a WebView showing the request of the param set on WebViewHelper
+ * before the start. Without a param there is nothing to show and the activity closes. Back goes
+ * back in the page history first.
  */
 public class WebViewActivity extends Activity {
 
@@ -22,9 +23,8 @@ public class WebViewActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         CustomerServiceParam param = WebViewHelper.getInstance(this).getCustomerServiceParam();
-        String url = param == null ? null : param.getUrl();
-        if (TextUtils.isEmpty(url)) {
-            LogUtil.e("customer service: no url to open");
+        if (param == null) {
+            LogUtil.e("customer service: no request to show");
             finish();
             return;
         }
@@ -34,7 +34,8 @@ public class WebViewActivity extends Activity {
         // Links open in this WebView, not in a browser.
         webView.setWebViewClient(new WebViewClient());
         setContentView(webView);
-        webView.loadUrl(url);
+        webView.loadDataWithBaseURL(null, "<h3>Customer service</h3><p>"
+                + Html.escapeHtml(JsonUtil.toJson(param)) + "</p>", "text/html", "utf-8", null);
     }
 
     @Override

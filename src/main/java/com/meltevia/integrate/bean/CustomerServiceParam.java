@@ -5,19 +5,22 @@ import com.renlara.gson.JsonUtil;
 import java.io.Serializable;
 
 /**
- * Customer-service request. type is a decimal string; url is the page WebViewActivity shows.
+ * Customer-service request: type is a decimal string, the rest tells who asks (WebViewActivity
+ * shows it).
  */
 public class CustomerServiceParam implements Serializable {
     private String type;
-    private String url;
+    private String serverId;
+    private String serverName;
+    private String roleId;
+    private String roleName;
+    private String roleLevel;
+    private int vipLevel;
+    private String userId;
     private RoleParams roleParams;
 
     public String getType() {
         return type;
-    }
-
-    public String getUrl() {
-        return url;
     }
 
     public void setRoleParams(RoleParams roleParams) {

@@ -11,7 +11,6 @@ import app.AppHarness;
 
 import com.meltevia.integrate.MelteviaSDK;
 import com.meltevia.integrate.bean.AchievementParams;
-import com.meltevia.integrate.bean.CustomerServiceParam;
 import com.meltevia.integrate.bean.SubmitExtraDataParams;
 import com.meltevia.integrate.callback.BindAccCallBack;
 import com.meltevia.integrate.callback.GameExitCallBack;
@@ -63,12 +62,9 @@ public class PlayerCentreCallsTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("0", WebViewHelper.getInstance(activity).getCustomerServiceParam().getType());
-        assertTrue(Robolectric.buildActivity(WebViewActivity.class, started).setup().get().isFinishing());
-
-        MelteviaSDK.openCustomerService(activity, CustomerServiceParam.parse("{\"type\":\"1\",\"url\":\"http://127.0.0.1/kf\"}"), null);
-        ViewGroup content = Robolectric.buildActivity(WebViewActivity.class, shadowOf(activity).getNextStartedActivity())
-                .setup().get().findViewById(android.R.id.content);
-        assertEquals("http://127.0.0.1/kf", shadowOf((WebView) content.getChildAt(0)).getLastLoadedUrl());
+        ViewGroup content = Robolectric.buildActivity(WebViewActivity.class, started).setup().get()
+                .findViewById(android.R.id.content);
+        assertTrue(shadowOf((WebView) content.getChildAt(0)).getLastLoadDataWithBaseURL().data.contains("roleid001"));
     }
 
     @Test
