@@ -1,41 +1,19 @@
 package demo;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Context;
-import android.content.res.Configuration;
 import android.util.Log;
 
-import com.meltevia.integrate.MelteViaApplication;
 import com.meltevia.integrate.MelteviaSDK;
 import com.meltevia.integrate.bean.LoginResult;
 import com.meltevia.integrate.callback.GameLoginCallBack;
+import com.renlara.ronghe.aligames.sdk.MyApplication;
 
 /**
- * The engine app's Application: forwards its callbacks to MelteViaApplication, as the sample's
- * MyApplication does.
+ * The engine app's Application: its callbacks go to MelteViaApplication as the sample's
+ * MyApplication forwards them.
  */
-public class GameApplication extends Application {
+public class GameApplication extends MyApplication {
     private static final String TAG = "GameApplication";
-
-    @Override
-    public void onCreate() {
-        super.onCreate();
-        MelteViaApplication.applicationOnCreate(this);
-    }
-
-    @Override
-    protected void attachBaseContext(Context base) {
-        super.attachBaseContext(base);
-        MelteViaApplication.applicationInit(this);
-        MelteViaApplication.applicationAttachBaseContext(base);
-    }
-
-    @Override
-    public void onConfigurationChanged(Configuration newConfig) {
-        super.onConfigurationChanged(newConfig);
-        MelteViaApplication.applicationOnConfigurationChanged(newConfig);
-    }
 
     /**
      * Logs in through the SDK and hands the result to the script: the result JSON on success, the

@@ -41,8 +41,4 @@ public class BuglyPlugin {
         });
         LogUtil.d("crash report: started");
     }
-
-    public boolean isStarted() {
-        return started;
-    }
 }

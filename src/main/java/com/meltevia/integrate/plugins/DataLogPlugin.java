@@ -33,8 +33,4 @@ public class DataLogPlugin {
         started = true;
         LogUtil.d("data log: started");
     }
-
-    public boolean isStarted() {
-        return started;
-    }
 }
