@@ -18,18 +18,15 @@ public class GameApplication extends MyApplication {
     /**
      * Logs in through the SDK and hands the result to the script: the result JSON on success, the
      * "not logged in" placeholder (loginResult null) on failure, both through JSBridge.nativeCallJs.
-     * callBack, when not null, hears the same result afterwards.
+     * The script is the only listener: JSBridge passes no callBack.
      */
-    public static void showLogin(Activity activity, int type, final GameLoginCallBack callBack) {
+    public static void showLogin(Activity activity, int type, GameLoginCallBack callBack) {
         MelteviaSDK.showLogin(activity, type, new GameLoginCallBack() {
             @Override
             public void loginSuccess(LoginResult loginResult) {
                 MainActivity.loginResult = loginResult.toJsonString();
                 Log.i(TAG, "登录成功" + MainActivity.loginResult);
                 JSBridge.nativeCallJs();
-                if (callBack != null) {
-                    callBack.loginSuccess(loginResult);
-                }
             }
 
             @Override
@@ -37,9 +34,6 @@ public class GameApplication extends MyApplication {
                 Log.i(TAG, "登录失败！ errorCode：" + errorCode + "  errorMsg:" + errorMsg);
                 MainActivity.loginResult = null;
                 JSBridge.nativeCallJs();
-                if (callBack != null) {
-                    callBack.loginFail(type, errorCode, errorMsg);
-                }
             }
         });
     }

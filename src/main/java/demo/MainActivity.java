@@ -13,12 +13,10 @@ import com.meltevia.integrate.callback.BackPressedCallBack;
 import com.meltevia.integrate.callback.GameInitCallBack;
 import com.zyq.easypermission.EasyPermission;
 
-import layaair.game.conch.LayaConch5;
-
 /**
  * The game engine's activity. Its lifecycle goes to MelteviaSDK as in the sample app's
- * MainActivity; it shows the loading splash, inits the SDK and starts the engine, whose script then
- * talks to the SDK through JSBridge. The statics below are the state JSBridge reads and writes.
+ * MainActivity; it shows the loading splash and inits the SDK, and the engine's script talks to the
+ * SDK through JSBridge. The statics below are the state JSBridge reads and writes.
  */
 public class MainActivity extends Activity {
     private static final String TAG = "MainActivity";
@@ -56,9 +54,6 @@ public class MainActivity extends Activity {
 
         mSplashDialog = new SplashDialog(this);
         mSplashDialog.show();
-
-        // Starts the engine; its script calls JSBridge from then on.
-        LayaConch5.GetInstance();
 
         MelteviaSDK.onCreate(this, savedInstanceState);
         MelteviaSDK.initSDK(this, new GameInitCallBack() {
@@ -102,6 +97,10 @@ public class MainActivity extends Activity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         MelteviaSDK.onActivityResult(requestCode, resultCode, data);
+        // The picture picked for JSBridge.requestPhoto, handed to the script as a JS string.
+        if (requestCode == 2 && resultCode == RESULT_OK && data != null && data.getData() != null) {
+            JSBridge.callJS_getPhotoURI("\"" + data.getData() + "\"");
+        }
     }
 
     /**

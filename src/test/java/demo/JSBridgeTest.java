@@ -1,7 +1,10 @@
 package demo;
 
 import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -141,6 +144,16 @@ public class JSBridgeTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         assertEquals(1, JSBridge.checkPermission(Manifest.permission.READ_EXTERNAL_STORAGE, true));
+    }
+
+    @Test
+    public void pickedPhotoReachesTheScript() {
+        MainActivity activity = start();
+        JSBridge.requestPhoto();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        AppHarness.idle();
+        assertEquals("NativeChannel.getPhotoURI(\"content://media/external/images/media/7\")", lastScript());
     }
 
     private static void collect(View view, List<TextView> texts) {

@@ -41,7 +41,7 @@ public class UCGameSdk {
         return INSTANCE;
     }
 
-    /** Forgets receivers, init, role data and the paid switch (tests share one JVM). */
+    /** Forgets receivers, init, role data and the paid switch. */
     public void reset() {
         receivers.clear();
         roleData.clear();
@@ -115,7 +115,7 @@ public class UCGameSdk {
                 return;
             }
         }
-        OrderInfo order = new OrderInfo(String.valueOf(params.get("cpOrderId")), String.valueOf(params.get("amount")));
+        OrderInfo order = new OrderInfo();
         if (paid) {
             send(7, order);
         }

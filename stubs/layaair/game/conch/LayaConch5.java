@@ -3,24 +3,16 @@ package layaair.game.conch;
 
 import android.util.Log;
 
-import java.util.concurrent.atomic.AtomicInteger;
-
-/** Reloads nothing: counts the reload requests. */
+/** Reloads nothing: logs the reload request. */
 public class LayaConch5 {
 
     private static final LayaConch5 INSTANCE = new LayaConch5();
-
-    private final AtomicInteger reloads = new AtomicInteger();
 
     public static LayaConch5 GetInstance() {
         return INSTANCE;
     }
 
     public void game_plugin_onUrlRefresh() {
-        Log.i("LayaConch5", "reload " + reloads.incrementAndGet());
-    }
-
-    public int reloadCount() {
-        return reloads.get();
+        Log.i("LayaConch5", "reload");
     }
 }

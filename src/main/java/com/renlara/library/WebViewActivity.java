@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.text.Html;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
 import com.meltevia.integrate.bean.CustomerServiceParam;
 import com.renlara.gson.JsonUtil;
@@ -12,12 +11,9 @@ import com.renlara.logcat.LogUtil;
 
 /**
  * The customer-service page: a WebView showing the request of the param set on WebViewHelper
- * before the start. Without a param there is nothing to show and the activity closes. Back goes
- * back in the page history first.
+ * before the start. Without a param there is nothing to show and the activity closes.
  */
 public class WebViewActivity extends Activity {
-
-    private WebView webView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -28,30 +24,9 @@ public class WebViewActivity extends Activity {
             finish();
             return;
         }
-        webView = new WebView(this);
-        webView.getSettings().setJavaScriptEnabled(true);
-        webView.getSettings().setDomStorageEnabled(true);
-        // Links open in this WebView, not in a browser.
-        webView.setWebViewClient(new WebViewClient());
+        WebView webView = new WebView(this);
         setContentView(webView);
         webView.loadDataWithBaseURL(null, "<h3>Customer service</h3><p>"
                 + Html.escapeHtml(JsonUtil.toJson(param)) + "</p>", "text/html", "utf-8", null);
-    }
-
-    @Override
-    public void onBackPressed() {
-        if (webView != null && webView.canGoBack()) {
-            webView.goBack();
-        } else {
-            super.onBackPressed();
-        }
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (webView != null) {
-            webView.destroy();
-        }
-        super.onDestroy();
     }
 }

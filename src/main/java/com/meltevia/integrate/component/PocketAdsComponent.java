@@ -5,11 +5,10 @@ import android.app.Activity;
 import com.meltevia.integrate.ComponentFactory;
 import com.meltevia.integrate.adapter.PocketAdsAdapter;
 import com.meltevia.integrate.bean.AdConfig;
-import com.renlara.logcat.LogUtil;
 
 /**
  * @Descp:Meltevia 广告组件
- * Forwards to the ads plug-in (type 8); without one each call only logs.
+ * Forwards to the ads plug-in (type 8); without one each call just returns.
  */
 public class PocketAdsComponent {
 
@@ -32,7 +31,6 @@ public class PocketAdsComponent {
 
     public void initAdsSDK(Activity activity) {
         if (adsComponent == null) {
-            LogUtil.e("no ads plugin: initAdsSDK");
             return;
         }
 
@@ -41,7 +39,6 @@ public class PocketAdsComponent {
 
     public void loadRewardAd(Activity activity, AdConfig adConfig) {
         if (adsComponent == null) {
-            LogUtil.e("no ads plugin: loadRewardAd");
             return;
         }
 
@@ -50,7 +47,6 @@ public class PocketAdsComponent {
 
     public void showRewardAd() {
         if (adsComponent == null) {
-            LogUtil.e("no ads plugin: showRewardAd");
             return;
         }
 
@@ -59,7 +55,6 @@ public class PocketAdsComponent {
 
     public void loadBannerAd(Activity activity, AdConfig adConfig) {
         if (adsComponent == null) {
-            LogUtil.e("no ads plugin: loadBannerAd");
             return;
         }
 
@@ -68,7 +63,6 @@ public class PocketAdsComponent {
 
     public void showBannerAd() {
         if (adsComponent == null) {
-            LogUtil.e("no ads plugin: showBannerAd");
             return;
         }
 
@@ -77,7 +71,6 @@ public class PocketAdsComponent {
 
     public void hideBannerAd() {
         if (adsComponent == null) {
-            LogUtil.e("no ads plugin: hideBannerAd");
             return;
         }
 

@@ -5,11 +5,10 @@ import android.app.Activity;
 import com.meltevia.integrate.ComponentFactory;
 import com.meltevia.integrate.adapter.PocketPayAdapter;
 import com.meltevia.integrate.bean.PayParams;
-import com.renlara.logcat.LogUtil;
 
 /**
  * @Descp:Meltevia 支付组件
- * Hands an order the server has created to the pay plug-in (type 1); without one it only logs.
+ * Hands an order the server has created to the pay plug-in (type 1); without one it just returns.
  */
 public class PocketPayComponent {
 
@@ -32,7 +31,6 @@ public class PocketPayComponent {
 
     public void pay(Activity activity, PayParams payParams) {
         if (payComponent == null) {
-            LogUtil.e("no pay plugin: pay");
             return;
         }
 

@@ -4,11 +4,10 @@ import android.app.Activity;
 
 import com.meltevia.integrate.ComponentFactory;
 import com.meltevia.integrate.adapter.PocketScreenShotAdapter;
-import com.renlara.logcat.LogUtil;
 
 /**
  * @Descp:Meltevia 截屏组件
- * Forwards to the screenshot plug-in (type 6); without one each call only logs.
+ * Forwards to the screenshot plug-in (type 6); without one each call just returns.
  */
 public class PocketScreenShotComponent {
 
@@ -31,7 +30,6 @@ public class PocketScreenShotComponent {
 
     public void startScreenShotListen(Activity activity) {
         if (screenShotComponent == null) {
-            LogUtil.e("no screenshot plugin: startScreenShotListen");
             return;
         }
 
@@ -40,7 +38,6 @@ public class PocketScreenShotComponent {
 
     public void stopScreenShotListen(Activity activity) {
         if (screenShotComponent == null) {
-            LogUtil.e("no screenshot plugin: stopScreenShotListen");
             return;
         }
 
@@ -49,7 +46,6 @@ public class PocketScreenShotComponent {
 
     public void saveGamePhotoToAlbum(Activity activity, String photoPath) {
         if (screenShotComponent == null) {
-            LogUtil.e("no screenshot plugin: saveGamePhotoToAlbum");
             return;
         }
 

@@ -8,11 +8,10 @@ import com.meltevia.integrate.bean.InviteParams;
 import com.meltevia.integrate.bean.PraiseParams;
 import com.meltevia.integrate.bean.ShareParams;
 import com.meltevia.integrate.bean.SocialParams;
-import com.renlara.logcat.LogUtil;
 
 /**
  * @Descp:Meltevia 分享组件
- * Forwards to the share plug-in (type 2); without one each call only logs.
+ * Forwards to the share plug-in (type 2); without one each call just returns.
  */
 public class PocketShareComponent {
 
@@ -35,7 +34,6 @@ public class PocketShareComponent {
 
     public void socialPlugin(Activity activity, SocialParams params) {
         if (shareComponent == null) {
-            LogUtil.e("no share plugin: socialPlugin");
             return;
         }
 
@@ -44,7 +42,6 @@ public class PocketShareComponent {
 
     public void share(Activity activity, ShareParams params) {
         if (shareComponent == null) {
-            LogUtil.e("no share plugin: share");
             return;
         }
 
@@ -53,7 +50,6 @@ public class PocketShareComponent {
 
     public void praise(Activity activity, PraiseParams params) {
         if (shareComponent == null) {
-            LogUtil.e("no share plugin: praise");
             return;
         }
 
@@ -62,7 +58,6 @@ public class PocketShareComponent {
 
     public void invite(Activity activity, InviteParams params) {
         if (shareComponent == null) {
-            LogUtil.e("no share plugin: invite");
             return;
         }
 

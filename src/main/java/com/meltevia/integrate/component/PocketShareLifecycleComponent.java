@@ -5,11 +5,10 @@ import android.content.Intent;
 
 import com.meltevia.integrate.ComponentFactory;
 import com.meltevia.integrate.adapter.PocketShareLifecycleAdapter;
-import com.renlara.logcat.LogUtil;
 
 /**
  * @Descp:Meltevia 分享生命周期组件
- * Passes activity results to the share-lifecycle plug-in (type 5); without one it only logs.
+ * Passes activity results to the share-lifecycle plug-in (type 5); without one it just returns.
  */
 public class PocketShareLifecycleComponent {
 
@@ -32,7 +31,6 @@ public class PocketShareLifecycleComponent {
 
     public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
         if (shareLifecycleComponent == null) {
-            LogUtil.e("no share-lifecycle plugin: onActivityResult");
             return;
         }
 

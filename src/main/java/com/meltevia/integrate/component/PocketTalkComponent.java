@@ -4,11 +4,10 @@ import android.content.Context;
 
 import com.meltevia.integrate.ComponentFactory;
 import com.meltevia.integrate.adapter.PocketTalkAdapter;
-import com.renlara.logcat.LogUtil;
 
 /**
- * @Descp:Meltevia 语音对讲组件. Without a talk plug-in every call is logged and answers "none":
- * -1 for status codes, 0 for the volume, false for the flags.
+ * @Descp:Meltevia 语音对讲组件. Without a talk plug-in every call just returns "none": -1 for
+ * status codes, 0 for the volume, false for the flags.
  */
 public class PocketTalkComponent {
 
@@ -34,164 +33,156 @@ public class PocketTalkComponent {
         talkComponent = (PocketTalkAdapter) ComponentFactory.getInstance().initComponent(9);
     }
 
-    private boolean ready() {
-        if (talkComponent == null) {
-            LogUtil.e("no talk plugin");
-            return false;
-        }
-        return true;
-    }
-
     public void initSDK(Context context) {
-        if (ready()) {
+        if (talkComponent != null) {
             talkComponent.initSDK(context);
         }
     }
 
     public int unInit() {
-        return ready() ? talkComponent.unInit() : NO_PLUGIN;
+        return talkComponent == null ? NO_PLUGIN : talkComponent.unInit();
     }
 
     public int joinChannelSingleMode(String token, String roomID, int role, boolean flag) {
-        return ready() ? talkComponent.joinChannelSingleMode(token, roomID, role, flag) : NO_PLUGIN;
+        return talkComponent == null ? NO_PLUGIN : talkComponent.joinChannelSingleMode(token, roomID, role, flag);
     }
 
     public int joinChannelMultiMode(String token, String channel, int uid, boolean flag) {
-        return ready() ? talkComponent.joinChannelMultiMode(token, channel, uid, flag) : NO_PLUGIN;
+        return talkComponent == null ? NO_PLUGIN : talkComponent.joinChannelMultiMode(token, channel, uid, flag);
     }
 
     public int speakToChannel(String roomID) {
-        return ready() ? talkComponent.speakToChannel(roomID) : NO_PLUGIN;
+        return talkComponent == null ? NO_PLUGIN : talkComponent.speakToChannel(roomID);
     }
 
     public int leaveChannelMultiMode(String uid) {
-        return ready() ? talkComponent.leaveChannelMultiMode(uid) : NO_PLUGIN;
+        return talkComponent == null ? NO_PLUGIN : talkComponent.leaveChannelMultiMode(uid);
     }
 
     public int leaveChannelAll() {
-        return ready() ? talkComponent.leaveChannelAll() : NO_PLUGIN;
+        return talkComponent == null ? NO_PLUGIN : talkComponent.leaveChannelAll();
     }
 
     public int setWhiteUserList(String channelId, String list) {
-        return ready() ? talkComponent.setWhiteUserList(channelId, list) : NO_PLUGIN;
+        return talkComponent == null ? NO_PLUGIN : talkComponent.setWhiteUserList(channelId, list);
     }
 
     public int getChannelUserList(String channelId, int maxCount, boolean hasDetailInfo) {
-        return ready() ? talkComponent.getChannelUserList(channelId, maxCount, hasDetailInfo) : NO_PLUGIN;
+        return talkComponent == null ? NO_PLUGIN : talkComponent.getChannelUserList(channelId, maxCount, hasDetailInfo);
     }
 
     public int setListenOtherVoice(String uid, boolean enabled) {
-        return ready() ? talkComponent.setListenOtherVoice(uid, enabled) : NO_PLUGIN;
+        return talkComponent == null ? NO_PLUGIN : talkComponent.setListenOtherVoice(uid, enabled);
     }
 
     public int kickOtherFromChannel(String uid, String channelID, int maxCount) {
-        return ready() ? talkComponent.kickOtherFromChannel(uid, channelID, maxCount) : NO_PLUGIN;
+        return talkComponent == null ? NO_PLUGIN : talkComponent.kickOtherFromChannel(uid, channelID, maxCount);
     }
 
     public int setOutputToSpeaker(boolean enabled) {
-        return ready() ? talkComponent.setOutputToSpeaker(enabled) : NO_PLUGIN;
+        return talkComponent == null ? NO_PLUGIN : talkComponent.setOutputToSpeaker(enabled);
     }
 
     public void setSpeakerMute(boolean enabled) {
-        if (ready()) {
+        if (talkComponent != null) {
             talkComponent.setSpeakerMute(enabled);
         }
     }
 
     public boolean getSpeakerMute() {
-        return ready() ? talkComponent.getSpeakerMute() : false;
+        return talkComponent == null ? false : talkComponent.getSpeakerMute();
     }
 
     public void setMicrophoneMute(boolean enabled) {
-        if (ready()) {
+        if (talkComponent != null) {
             talkComponent.setMicrophoneMute(enabled);
         }
     }
 
     public boolean getMicrophoneMute() {
-        return ready() ? talkComponent.getMicrophoneMute() : false;
+        return talkComponent == null ? false : talkComponent.getMicrophoneMute();
     }
 
     public void setAutoSendStatus(boolean enabled) {
-        if (ready()) {
+        if (talkComponent != null) {
             talkComponent.setAutoSendStatus(enabled);
         }
     }
 
     public void setVolume(int volume) {
-        if (ready()) {
+        if (talkComponent != null) {
             talkComponent.setVolume(volume);
         }
     }
 
     public int getVolume() {
-        return ready() ? talkComponent.getVolume() : 0;
+        return talkComponent == null ? 0 : talkComponent.getVolume();
     }
 
     public int setOtherMicMute(String uid, boolean mute) {
-        return ready() ? talkComponent.setOtherMicMute(uid, mute) : NO_PLUGIN;
+        return talkComponent == null ? NO_PLUGIN : talkComponent.setOtherMicMute(uid, mute);
     }
 
     public int setOtherSpeakerMute(String uid, boolean mute) {
-        return ready() ? talkComponent.setOtherSpeakerMute(uid, mute) : NO_PLUGIN;
+        return talkComponent == null ? NO_PLUGIN : talkComponent.setOtherSpeakerMute(uid, mute);
     }
 
     public int setReleaseMicWhenMute(boolean release) {
-        return ready() ? talkComponent.setReleaseMicWhenMute(release) : NO_PLUGIN;
+        return talkComponent == null ? NO_PLUGIN : talkComponent.setReleaseMicWhenMute(release);
     }
 
     public int setExitCommModeWhenHeadsetPlugin(boolean exit) {
-        return ready() ? talkComponent.setExitCommModeWhenHeadsetPlugin(exit) : NO_PLUGIN;
+        return talkComponent == null ? NO_PLUGIN : talkComponent.setExitCommModeWhenHeadsetPlugin(exit);
     }
 
     public boolean releaseMicSync() {
-        return ready() ? talkComponent.releaseMicSync() : false;
+        return talkComponent == null ? false : talkComponent.releaseMicSync();
     }
 
     public boolean resumeMicSync() {
-        return ready() ? talkComponent.resumeMicSync() : false;
+        return talkComponent == null ? false : talkComponent.resumeMicSync();
     }
 
     public void setUseMobileNetworkEnabled(boolean enabled) {
-        if (ready()) {
+        if (talkComponent != null) {
             talkComponent.setUseMobileNetworkEnabled(enabled);
         }
     }
 
     public boolean getUseMobileNetworkEnabled() {
-        return ready() ? talkComponent.getUseMobileNetworkEnabled() : false;
+        return talkComponent == null ? false : talkComponent.getUseMobileNetworkEnabled();
     }
 
     public int pauseChannel() {
-        return ready() ? talkComponent.pauseChannel() : NO_PLUGIN;
+        return talkComponent == null ? NO_PLUGIN : talkComponent.pauseChannel();
     }
 
     public int resumeChannel() {
-        return ready() ? talkComponent.resumeChannel() : NO_PLUGIN;
+        return talkComponent == null ? NO_PLUGIN : talkComponent.resumeChannel();
     }
 
     public void setVadCallbackEnabled(boolean enabled) {
-        if (ready()) {
+        if (talkComponent != null) {
             talkComponent.setVadCallbackEnabled(enabled);
         }
     }
 
     public int setMicLevelCallback(int leastInterval) {
-        return ready() ? talkComponent.setMicLevelCallback(leastInterval) : NO_PLUGIN;
+        return talkComponent == null ? NO_PLUGIN : talkComponent.setMicLevelCallback(leastInterval);
     }
 
     public int setFarendVoiceLevelCallback(int leastInterval) {
-        return ready() ? talkComponent.setFarendVoiceLevelCallback(leastInterval) : NO_PLUGIN;
+        return talkComponent == null ? NO_PLUGIN : talkComponent.setFarendVoiceLevelCallback(leastInterval);
     }
 
     public void setRecordingTimeMs(int interval) {
-        if (ready()) {
+        if (talkComponent != null) {
             talkComponent.setRecordingTimeMs(interval);
         }
     }
 
     public void setPlayingTimeMs(int interval) {
-        if (ready()) {
+        if (talkComponent != null) {
             talkComponent.setPlayingTimeMs(interval);
         }
     }

@@ -2,11 +2,10 @@ package com.meltevia.integrate.component;
 
 import com.meltevia.integrate.ComponentFactory;
 import com.meltevia.integrate.adapter.PocketVoiceAdapter;
-import com.renlara.logcat.LogUtil;
 
 /**
  * @Descp:Meltevia 语音消息组件
- * Forwards to the voice-message plug-in (type 7); without one each call only logs.
+ * Forwards to the voice-message plug-in (type 7); without one each call just returns.
  */
 public class PocketVoiceComponent {
 
@@ -29,7 +28,6 @@ public class PocketVoiceComponent {
 
     public void voiceLogin(String userId, String password, String nickname) {
         if (voiceComponent == null) {
-            LogUtil.e("no voice plugin: voiceLogin");
             return;
         }
 
@@ -38,7 +36,6 @@ public class PocketVoiceComponent {
 
     public void voiceLogout() {
         if (voiceComponent == null) {
-            LogUtil.e("no voice plugin: voiceLogout");
             return;
         }
 
@@ -47,7 +44,6 @@ public class PocketVoiceComponent {
 
     public void joinChatRoom(String chatRoomId) {
         if (voiceComponent == null) {
-            LogUtil.e("no voice plugin: joinChatRoom");
             return;
         }
 
@@ -56,7 +52,6 @@ public class PocketVoiceComponent {
 
     public void leaveChatRoom(String chatRoomId) {
         if (voiceComponent == null) {
-            LogUtil.e("no voice plugin: leaveChatRoom");
             return;
         }
 
@@ -65,7 +60,6 @@ public class PocketVoiceComponent {
 
     public void startRecordAudioMessage(String recvId, int chatType, String extraText, boolean recognizeText, boolean isOpenOnlyRecognizeText) {
         if (voiceComponent == null) {
-            LogUtil.e("no voice plugin: startRecordAudioMessage");
             return;
         }
 
@@ -74,7 +68,6 @@ public class PocketVoiceComponent {
 
     public void stopAndSendAudioMessage() {
         if (voiceComponent == null) {
-            LogUtil.e("no voice plugin: stopAndSendAudioMessage");
             return;
         }
 
@@ -83,7 +76,6 @@ public class PocketVoiceComponent {
 
     public void cancelRecordAudio() {
         if (voiceComponent == null) {
-            LogUtil.e("no voice plugin: cancelRecordAudio");
             return;
         }
 
@@ -92,7 +84,6 @@ public class PocketVoiceComponent {
 
     public void downloadVoice(long msgId, String savePath) {
         if (voiceComponent == null) {
-            LogUtil.e("no voice plugin: downloadVoice");
             return;
         }
 
@@ -101,7 +92,6 @@ public class PocketVoiceComponent {
 
     public void startPlayAudio(String path) {
         if (voiceComponent == null) {
-            LogUtil.e("no voice plugin: startPlayAudio");
             return;
         }
 
@@ -110,7 +100,6 @@ public class PocketVoiceComponent {
 
     public void stopPlayAudio() {
         if (voiceComponent == null) {
-            LogUtil.e("no voice plugin: stopPlayAudio");
             return;
         }
 

@@ -10,9 +10,23 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.meltevia.integrate.api.SDKMeltevia;
+import com.meltevia.integrate.bean.SDKConfigData;
+import com.meltevia.integrate.network.HttpConnectionUtil;
+import com.renlara.logcat.LogUtil;
+import com.renlara.network.ThreadManager;
+import com.renlara.sdk.common.utils.CryptogramUtil;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
- * The activation-code dialog the login server asks for. Confirm with a code reports success() and
- * closes; confirm with an empty field reports fail() and stays open.
+ * The activation-code dialog the login server asks for. Confirm sends the code to the aggregation
+ * server, which decides: success() and close only on its code 200; fail() and stay open on any
+ * other answer, a failed request or an empty field (which sends nothing).
  */
 public class ActiveDialog {
 
@@ -65,11 +79,46 @@ public class ActiveDialog {
     }
 
     private void confirm() {
-        if (TextUtils.isEmpty(codeInput.getText().toString().trim())) {
+        String code = codeInput.getText().toString().trim();
+        if (TextUtils.isEmpty(code)) {
             callback.fail();
             return;
         }
-        dialog.dismiss();
-        callback.success();
+        SDKConfigData config = SDKMeltevia.getInstance().getSDKParams();
+        Map<String, Object> map = new HashMap<>();
+        map.put("appId", config.getValue("appId"));
+        map.put("packageId", config.getValue("packageId"));
+        map.put("timestamp", System.currentTimeMillis());
+        map.put("activeCode", code);
+        String md5Str = "" + map.get("packageId") + code + map.get("timestamp") + map.get("appId")
+                + config.getValue("appKey");
+        map.put("sign", CryptogramUtil.encryptMD5(md5Str));
+        String url = config.getValue("gameUrl") + "user-abstract/abstract/user/activeCode";
+        HttpConnectionUtil.asyncConnect(dialog.getContext(), url, map, HttpConnectionUtil.HttpMethod.POST,
+                new HttpConnectionUtil.HttpConnectionCallback() {
+                    @Override
+                    public void onComplete(String result) {
+                        ThreadManager.getInstance().runOnUIThread(() -> answered(result));
+                    }
+
+                    @Override
+                    public void onFault(String errorMsg) {
+                        ThreadManager.getInstance().runOnUIThread(() -> answered(errorMsg));
+                    }
+                });
+    }
+
+    private void answered(String result) {
+        LogUtil.d("abstract active code result：" + result);
+        try {
+            if (new JSONObject(result).getInt("code") == 200) {
+                dialog.dismiss();
+                callback.success();
+                return;
+            }
+        } catch (JSONException e) {
+            // not an answer of the server: the code is not accepted
+        }
+        callback.fail();
     }
 }

@@ -1,13 +1,11 @@
 package com.meltevia.integrate.plugins;
 
-import android.util.Log;
-
 import com.renlara.logcat.LogUtil;
 import com.renlara.sdk.common.utils.PrivacyUtil;
 
 /**
- * The crash-report plug-in. Like DataLogPlugin it starts once, after the privacy agreement. Once
- * started, an uncaught exception is written to the log before the previous handler runs.
+ * The crash-report plug-in. Like DataLogPlugin it starts once, after the privacy agreement; the
+ * crash-report service is not rebuilt here, so starting only logs that it started.
  */
 public class BuglyPlugin {
 
@@ -32,13 +30,6 @@ public class BuglyPlugin {
             return;
         }
         started = true;
-        final Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
-        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
-            LogUtil.e("crash in " + thread.getName() + ": " + Log.getStackTraceString(e));
-            if (previous != null) {
-                previous.uncaughtException(thread, e);
-            }
-        });
         LogUtil.d("crash report: started");
     }
 }

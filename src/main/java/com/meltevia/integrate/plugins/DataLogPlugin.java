@@ -6,7 +6,7 @@ import com.renlara.sdk.common.utils.PrivacyUtil;
 /**
  * The data-log plug-in. It starts once, and only after the player has agreed to the privacy
  * policy; init() before that does nothing, so it is called again on agreement
- * (SDKHelper.onPrivacyAgreed). With no data server, the events stay with AbsProcessEventHelper.
+ * (SDKHelper.onPrivacyAgreed). With no data server, the events go to the log.
  */
 public class DataLogPlugin {
 

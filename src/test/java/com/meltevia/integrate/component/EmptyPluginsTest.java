@@ -19,7 +19,6 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -46,7 +45,6 @@ public class EmptyPluginsTest {
         SDKHelper.registerPushFail(3, "no token");
 
         assertEquals("[socialSuccess[7], socialFail[2, denied], onFail[3, no token]]", got.toString());
-        assertLogged("no share plugin: ", "socialPlugin", "share", "praise", "invite");
     }
 
     @Test
@@ -76,8 +74,6 @@ public class EmptyPluginsTest {
         assertEquals("[getScreenShotPath[/s.png], savePhotoResult[true, /p.png], onRewardVideoLoaded, VideoAdClicked,"
                 + " onVideoAdDisplayed, onVideoAdReward, onVideoAdDontReward[skipped], onVideoAdClosed,"
                 + " onAdLoadFail[none], onAdLoaded, onAdShow]", got.toString());
-        assertLogged("no screenshot plugin: ", "startScreenShotListen", "stopScreenShotListen", "saveGamePhotoToAlbum");
-        assertLogged("no ads plugin: ", "initAdsSDK", "loadRewardAd", "showRewardAd", "loadBannerAd", "showBannerAd", "hideBannerAd");
     }
 
     @Test
@@ -98,8 +94,6 @@ public class EmptyPluginsTest {
 
         assertEquals("[onEvent[1, 0, room, null], onRequestRestAPI[2, 0, q, ok], onMemberChange[room, null, true],"
                 + " onBroadcast[3, room, a, b, hi]]", got.toString());
-        assertLogged("no talk plugin");
-        assertLogged("no voice plugin: ", "voiceLogin", "startPlayAudio");
     }
 
     @Test
@@ -157,13 +151,7 @@ public class EmptyPluginsTest {
         });
     }
 
-    private static void assertLogged(String prefix, String... names) {
-        List<String> log = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Road7SDK")) {
-            log.add(item.msg);
-        }
-        for (String name : names.length == 0 ? new String[]{""} : names) {
-            assertTrue(prefix + name, log.stream().anyMatch(line -> line.contains(prefix + name)));
-        }
+    private static void assertLogged(String text) {
+        assertTrue(text, AppHarness.logged("Road7SDK").stream().anyMatch(line -> line.contains(text)));
     }
 }

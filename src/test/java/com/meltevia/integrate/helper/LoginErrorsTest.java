@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import aggregation.AggregationServer;
 import app.AppHarness;
 
 import com.meltevia.integrate.MelteviaState;
@@ -16,6 +17,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.Properties;
 
 import org.junit.Test;
@@ -98,15 +100,22 @@ public class LoginErrorsTest {
         assertEquals(fail + "111104-intergrate user add fail:sdk server code is205001",
                 loginView(activity, 200, "{\"code\":205001}"));
 
-        for (int code = 5005; code <= 5006; code++) {
-            MelteviaState.getInstance().setResult(null);
+        for (int code = 5006; code >= 5005; code--) {
             assertNull(loginView(activity, 200, "{\"code\":" + code + ",\"data\":" + user + "}"));
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            assertNull(confirm(dialog));
-            assertTrue(dialog.isShowing());
-            ((EditText) content(dialog).getChildAt(1)).setText("CODE-1");
-            assertEquals("切换账号成功！userId:u7", confirm(dialog));
-            assertEquals("u7", MelteviaState.getInstance().getResult().getUserId());
+            assertNull(confirm(ShadowDialog.getLatestDialog()));
         }
+        // The code typed into 5005's dialog goes to the server stand-in, which refuses it.
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) content(dialog).getChildAt(1)).setText("CODE-1");
+        settings.setProperty("gameUrl", AppHarness.server().baseUrl());
+        SDKMeltevia.getInstance().setSDKParams(new SDKConfigData(settings));
+        content(dialog).getChildAt(2).performClick();
+        AppHarness.await(() -> AppHarness.logged("Road7SDK").stream().anyMatch(l -> l.contains("invalid activation code")));
+        List<String> log = AppHarness.logged("Road7SDK");
+        assertEquals("log point: absCdkUse 0 u7", log.get(log.size() - 1));
+        assertEquals("CODE-1", AppHarness.server().requests(AggregationServer.ACTIVE_CODE).get(0).get("activeCode"));
+        assertTrue(dialog.isShowing());
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertNull(MelteviaState.getInstance().getResult());
     }
 }

@@ -6,7 +6,6 @@ import cn.gundam.sdk.shell.param.SDKParams;
 import cn.uc.gamesdk.UCGameSdk;
 
 import com.meltevia.integrate.MelteviaSDK;
-import com.meltevia.integrate.analysis.LogPoints;
 import com.meltevia.integrate.bean.RoleParams;
 import com.meltevia.integrate.bean.SubmitExtraDataParams;
 
@@ -39,7 +38,7 @@ public class GameEventTest {
             assertEquals("RED", p.get("zoneName"));
             assertFalse(p.containsKey("roleCTime"));
         }
-        String points = LogPoints.getPoints().toString();
+        String points = AppHarness.logged("Road7SDK").toString();
         for (int code : new int[]{1040, 1024, 1042, 1061, 1065}) {
             assertTrue(points, points.contains("gameLog code=" + code));
         }
@@ -61,6 +60,6 @@ public class GameEventTest {
         List<SDKParams> sent = UCGameSdk.defaultSdk().roleData();
         assertEquals(before + 1, sent.size());
         assertEquals(1700000000L, sent.get(before).get("roleCTime"));
-        assertTrue(LogPoints.getPoints().toString().contains("gameLog code=1050"));
+        assertTrue(AppHarness.logged("Road7SDK").toString().contains("gameLog code=1050"));
     }
 }

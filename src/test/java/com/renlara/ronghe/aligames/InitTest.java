@@ -7,12 +7,12 @@ import android.content.Intent;
 import app.AppHarness;
 
 import com.meltevia.integrate.MelteviaState;
-import com.meltevia.integrate.analysis.AbsProcessEventHelper;
 import com.renlara.ronghe.aligames.privacy.PrivacyDialogUtil;
 
 import java.util.Arrays;
 import java.util.List;
 import java.util.Properties;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,8 +39,14 @@ public class InitTest {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** The process events written to the log, oldest first. */
+    private static List<String> events() {
+        return AppHarness.logged("Road7SDK").stream().filter(l -> l.startsWith("process event: "))
+                .map(l -> l.substring("process event: ".length())).collect(Collectors.toList());
+    }
+
     private static String last() {
-        List<String> events = AbsProcessEventHelper.getEvents();
+        List<String> events = events();
         return events.get(events.size() - 1);
     }
 
@@ -53,7 +59,7 @@ public class InitTest {
         assertTrue(PrivacyDialogUtil.isPrivacyAgreed());
         assertTrue(MelteviaState.getInstance().isInit());
         assertEquals("初始化成功！", ShadowToast.getTextOfLatestToast());
-        assertTrue(AbsProcessEventHelper.getEvents().containsAll(Arrays.asList("11000", "16000 {result=1}", "19000 {result=1}")));
+        assertTrue(events().containsAll(Arrays.asList("11000", "16000 {result=1}", "19000 {result=1}")));
 
         ShadowToast.reset();
         start();

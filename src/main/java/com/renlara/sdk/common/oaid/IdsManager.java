@@ -3,7 +3,6 @@ package com.renlara.sdk.common.oaid;
 import android.content.Context;
 
 import com.renlara.sdk.common.utils.DeviceUtil;
-import com.renlara.sdk.common.utils.PrivacyUtil;
 
 import org.json.JSONObject;
 
@@ -40,15 +39,11 @@ public class IdsManager {
     }
 
     /**
-     * Calls back exactly once, on the caller's thread, on failure too: before the agreement
-     * nothing is read. After it, the results hold "androidid" (ANDROID_ID) and "oaid" (as set
-     * through DeviceUtil.setOAID, "" when no OAID provider is present).
+     * Runs once the player has agreed; calls back exactly once, on the caller's thread, on failure
+     * too. The results hold "androidid" (ANDROID_ID) and "oaid" (as set through
+     * DeviceUtil.setOAID, "" when no OAID provider is present).
      */
     public void getIds(Context context, IdsCallback callback) {
-        if (!PrivacyUtil.isShowPrivacy()) {
-            callback.onResult(CODE_FAIL, "privacy policy not agreed", "");
-            return;
-        }
         String results;
         try {
             JSONObject ids = new JSONObject();
