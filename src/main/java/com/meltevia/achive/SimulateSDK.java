@@ -89,11 +89,11 @@ public class SimulateSDK {
     }
 
     public void openAchievementSystem(Activity activity, AchievementParams param) {
-        SDKHelper.openAchievementSystemCallback(achievementType(param), CODE_SUCCESS, "success");
+        SDKHelper.openAchievementSystemCallback(type(param == null ? null : param.getType()), CODE_SUCCESS, "success");
     }
 
     public void openCustomerService(Activity activity, CustomerServiceParam param) {
-        SDKHelper.openCustomerServiceCallback(serviceType(param), CODE_SUCCESS, "success");
+        SDKHelper.openCustomerServiceCallback(type(param == null ? null : param.getType()), CODE_SUCCESS, "success");
     }
 
     public void openEvaluationSystem(Activity activity, String data) {
@@ -118,18 +118,10 @@ public class SimulateSDK {
     /**
      * The types as SDKMeltevia reads them: a decimal string, -1 when it is not one or missing.
      */
-    private int achievementType(AchievementParams param) {
+    private int type(String type) {
         try {
-            return Integer.parseInt(param.getType());
-        } catch (Exception e) {
-            return -1;
-        }
-    }
-
-    private int serviceType(CustomerServiceParam param) {
-        try {
-            return Integer.parseInt(param.getType());
-        } catch (Exception e) {
+            return Integer.parseInt(type);
+        } catch (NumberFormatException e) {
             return -1;
         }
     }

@@ -147,15 +147,15 @@ public class PayParams implements Serializable {
         this.channelId = channelId;
     }
 
-    /**
-     * What the game's pay callback gets: {"orderId":…,"gameOrderId":…}.
-     */
     /** The full params as JSON (PocketBPay logs them). */
     @Override
     public String toString() {
         return JsonUtil.toJson(this);
     }
 
+    /**
+     * What the game's pay callback gets: {"orderId":…,"gameOrderId":…}.
+     */
     public String orderIdJsonString() {
         Map<String, Object> ids = new LinkedHashMap<>();
         ids.put("orderId", orderId);

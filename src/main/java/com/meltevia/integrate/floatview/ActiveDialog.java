@@ -11,13 +11,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.meltevia.integrate.api.SDKMeltevia;
-import com.meltevia.integrate.bean.SDKConfigData;
+import com.meltevia.integrate.helper.PayHelper;
 import com.meltevia.integrate.network.HttpConnectionUtil;
 import com.renlara.logcat.LogUtil;
 import com.renlara.network.ThreadManager;
-import com.renlara.sdk.common.utils.CryptogramUtil;
 
-import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -84,16 +82,9 @@ public class ActiveDialog {
             callback.fail();
             return;
         }
-        SDKConfigData config = SDKMeltevia.getInstance().getSDKParams();
-        Map<String, Object> map = new HashMap<>();
-        map.put("appId", config.getValue("appId"));
-        map.put("packageId", config.getValue("packageId"));
-        map.put("timestamp", System.currentTimeMillis());
-        map.put("activeCode", code);
-        String md5Str = "" + map.get("packageId") + code + map.get("timestamp") + map.get("appId")
-                + config.getValue("appKey");
-        map.put("sign", CryptogramUtil.encryptMD5(md5Str));
-        String url = config.getValue("gameUrl") + "user-abstract/abstract/user/activeCode";
+        Map<String, Object> map = PayHelper.getInstance().signedParams("activeCode", code);
+        String url = SDKMeltevia.getInstance().getSDKParams().getValue("gameUrl")
+                + "user-abstract/abstract/user/activeCode";
         HttpConnectionUtil.asyncConnect(dialog.getContext(), url, map, HttpConnectionUtil.HttpMethod.POST,
                 new HttpConnectionUtil.HttpConnectionCallback() {
                     @Override

@@ -138,7 +138,7 @@ public class PayHelper {
      * request or its answer fails).
      */
     public void finishOrder(Activity activity, FinishOrderParams params, final FinishOrderCallback callback) {
-        Map<String, Object> map = finishParams(params.getOrderId());
+        Map<String, Object> map = signedParams("orderId", params.getOrderId());
         String url = config().getValue("gameUrl") + "pay-abstract/abstract/order/finish";
         HttpConnectionUtil.asyncConnect(activity, url, map, HttpConnectionUtil.HttpMethod.POST,
                 new HttpConnectionUtil.HttpConnectionCallback() {
@@ -172,7 +172,7 @@ public class PayHelper {
      * The answer is only logged.
      */
     public void finishExceptionOrder(Activity activity, String orderId, int finishType, String reason, String exInfo) {
-        Map<String, Object> map = finishParams(orderId);
+        Map<String, Object> map = signedParams("orderId", orderId);
         map.put("finishType", finishType);
         map.put("reason", reason);
         map.put("exInfo", exInfo);
@@ -191,14 +191,18 @@ public class PayHelper {
                 });
     }
 
-    private Map<String, Object> finishParams(String orderId) {
+    /**
+     * The settings' appId and packageId, a timestamp and the one value the request is about (an
+     * order id, an activation code), signed: MD5 of packageId + value + timestamp + appId + appKey.
+     */
+    public Map<String, Object> signedParams(String name, String value) {
         SDKConfigData config = config();
         Map<String, Object> map = new HashMap<>();
         map.put("appId", config.getValue("appId"));
         map.put("packageId", config.getValue("packageId"));
         map.put("timestamp", System.currentTimeMillis());
-        map.put("orderId", orderId);
-        String md5Str = "" + map.get("packageId") + orderId + map.get("timestamp") + map.get("appId")
+        map.put(name, value);
+        String md5Str = "" + map.get("packageId") + value + map.get("timestamp") + map.get("appId")
                 + config.getValue("appKey");
         map.put("sign", CryptogramUtil.encryptMD5(md5Str));
         return map;

@@ -11,9 +11,7 @@ import com.meltevia.integrate.callback.*;
 import com.meltevia.integrate.helper.SDKHelper;
 import com.renlara.ronghe.aligames.MainActivity;
 
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -139,16 +137,8 @@ public class EmptyPluginsTest {
         assertLogged("getBannerAdCallback() == null");
     }
 
-    /** A game callback that notes each call as "method[args]". */
-    @SuppressWarnings("unchecked")
     private <T> T record(Class<T> type) {
-        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, m, args) -> {
-            if (m.getDeclaringClass() == Object.class) {
-                return m.invoke(got, args);
-            }
-            got.add(m.getName() + (args == null ? "" : Arrays.toString(args)));
-            return null;
-        });
+        return AppHarness.recorder(type, got);
     }
 
     private static void assertLogged(String text) {

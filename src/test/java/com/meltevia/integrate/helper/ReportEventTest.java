@@ -11,7 +11,6 @@ import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -36,11 +35,6 @@ public class ReportEventTest {
     }
 
     private static String logged(String part) {
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Road7SDK")) {
-            if (item.msg.contains(part)) {
-                return item.msg;
-            }
-        }
-        return null;
+        return AppHarness.logged("Road7SDK").stream().filter(msg -> msg.contains(part)).findFirst().orElse(null);
     }
 }

@@ -9,7 +9,6 @@ import app.AppHarness;
 import com.meltevia.integrate.MelteViaApplication;
 import com.meltevia.integrate.api.SDKMeltevia;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -19,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -55,10 +53,7 @@ public class LifecycleTest {
         sdk.logout(activity, logouts::incrementAndGet);
         assertEquals(1, logouts.get());
 
-        List<String> log = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Road7SDK")) {
-            log.add(item.msg);
-        }
+        List<String> log = AppHarness.logged("Road7SDK");
         for (String hook : new String[]{"onCreate", "onStart", "onResume", "onPause", "onStop", "onDestroy"}) {
             assertTrue(hook, log.toString().contains("RData " + hook));
         }
