@@ -724,14 +724,15 @@ public class JSBridge {
 
     public static void reload()
     {
+        Timer timer = new Timer();
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
                 LayaConch5.GetInstance().game_plugin_onUrlRefresh();
+                timer.cancel();
             }
         };
 
-        Timer timer = new Timer();
         timer.schedule(task, 200);
     }
     public static void relaunch(){

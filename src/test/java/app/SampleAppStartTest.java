@@ -1,5 +1,6 @@
 package app;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.Button;
@@ -14,11 +15,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SampleAppStartTest {
@@ -26,7 +29,9 @@ public class SampleAppStartTest {
     @Test
     public void appStartsWithChannelPluginsButtonsAndPrivacyDialog() {
         AppHarness.supply(AppHarness.settings());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(AppHarness.logged("Road7SDK").stream().anyMatch(line -> line.startsWith("当前网络信息")));
 
         ComponentFactory factory = ComponentFactory.getInstance();
         assertTrue(factory.initComponent(0) instanceof PocketAUser);

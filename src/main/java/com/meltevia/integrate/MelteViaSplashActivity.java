@@ -97,6 +97,12 @@ public class MelteViaSplashActivity extends Activity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        releaseWakeLock();
+        super.onDestroy();
+    }
+
     //从Assets中读取图片
     private Bitmap getImageFromAssetsFile(String fileName) {
         AssetManager am = getResources().getAssets();

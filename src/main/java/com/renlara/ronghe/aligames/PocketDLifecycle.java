@@ -107,7 +107,7 @@ public class PocketDLifecycle extends ActivityListenerAdapter {
             return;
         }
         // 这里只要有权限拒绝，就算是拒绝
-        boolean reject = false;
+        boolean reject = grantResults.length == 0;
         for (int grantResult : grantResults) {
             if (grantResult == PackageManager.PERMISSION_DENIED) {
                 reject = true;

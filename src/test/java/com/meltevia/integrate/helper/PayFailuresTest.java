@@ -68,11 +68,15 @@ public class PayFailuresTest {
         AppHarness.await(() -> "closed".equals(server.orders().get(orderId).get("state")));
         PocketSDK.getInstance().pay(activity, null);
         PocketPayComponent.getInstance().pay(activity, new PayParams());
+        PayParams noFields = new PayParams();
+        noFields.setoExInfo("{}");
+        PocketPayComponent.getInstance().pay(activity, noFields);
 
         assertEquals(Arrays.asList("paySuccess {\"orderId\":\"" + orderId + "\",\"gameOrderId\":\"g-3\"}",
                 "payFail 111104 blocked " + orderId,
                 "payFail 111101 param is null " + orderId,
-                "payFail -1 integreat makeOrder fail  " + orderId), game.calls);
+                "payFail -1 integreat makeOrder fail  " + orderId,
+                "payFail 111101 No value for callbackInfo " + orderId), game.calls);
         Map<String, String> order = server.orders().get(orderId);
         assertEquals("11", order.get("finishType"));
         assertEquals("Blocked by anti-addiction", order.get("reason"));

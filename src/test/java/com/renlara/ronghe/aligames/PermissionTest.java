@@ -7,6 +7,7 @@ import android.provider.Settings;
 import app.AppHarness;
 
 import com.meltevia.integrate.api.SDKMeltevia;
+import com.renlara.sdk.common.utils.PermissionUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,6 +43,16 @@ public class PermissionTest {
         sdk.onRequestPermissionsResult(6, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
         sdk.onRequestPermissionsResult(6, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         assertEquals("[0, 1, 0]", results.toString());
+    }
+
+    @Test
+    public void interruptedRequestWithNoResultsIsNotGranted() {
+        MainActivity activity = AppHarness.startAndAgree();
+        List<Boolean> results = new ArrayList<>();
+        PermissionUtils.getInstance().requestPermission(activity, AUDIO, results::add);
+        int requestCode = shadowOf(activity).getLastRequestedPermission().requestCode;
+        PermissionUtils.getInstance().onRequestPermissionsResult(requestCode, new String[0], new int[0]);
+        assertEquals("[false]", results.toString());
     }
 
     @Test

@@ -195,7 +195,7 @@ public class LifeCycleHelper implements LifeCycleInterface {
 
         @Subscribe(event = 14)
         private void onLogoutFail() {
-            SDKHelper.logoutSuccessCallback();
+            LogUtil.e("注销失败！");
         }
 
     };

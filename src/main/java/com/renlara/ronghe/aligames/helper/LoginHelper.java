@@ -9,6 +9,7 @@ import cn.uc.gamesdk.UCGameSdk;
 
 import com.meltevia.integrate.bean.LoginResult;
 import com.meltevia.integrate.callback.LoginExCallback;
+import com.meltevia.integrate.helper.SDKHelper;
 import com.renlara.ronghe.aligames.interfaces.LoginInterface;
 
 public class LoginHelper implements LoginInterface {
@@ -36,6 +37,7 @@ public class LoginHelper implements LoginInterface {
             UCGameSdk.defaultSdk().login(activity,sdkParams);
         } catch (AliLackActivityException | AliNotInitException e) {
             e.printStackTrace();
+            SDKHelper.loginFail(0, -1, "app login fail :" + e.getMessage());
         }
     }
 

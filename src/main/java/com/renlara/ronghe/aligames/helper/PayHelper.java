@@ -70,6 +70,7 @@ public class PayHelper implements PayInterface {
             UCGameSdk.defaultSdk().pay(activity,sdkParams);
         } catch (AliLackActivityException | AliNotInitException | JSONException e) {
             e.printStackTrace();
+            SDKHelper.payFail(UNKNOWN_ERROR, e.getMessage());
         }
 
     }

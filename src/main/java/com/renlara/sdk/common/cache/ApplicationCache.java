@@ -35,8 +35,8 @@ public class ApplicationCache {
      * @param context  application's context
      */
     private ApplicationCache(final Application context) {
-        // init keeps a single instance, so the signal listener and lifecycle callbacks below are
-        // registered only once.
+        // init keeps a single instance, so the lifecycle callbacks below are registered only once.
+        // The signal listener is registered again by the first activity after the last one left.
         mAppContext = context;
         MobileUtil.registerMobileSignalListener(mAppContext);
         mAppContext.registerActivityLifecycleCallbacks(ActivityStackUtils.getAppLifecycleCallback());

@@ -128,7 +128,7 @@ public class ActivityStackUtils {
             // isDestroyed() exists only from API 17, so older releases rely on isFinishing()
             // alone.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-                hasActivity = !(knownActivity.isDestroyed() && knownActivity.isFinishing());
+                hasActivity = !(knownActivity.isDestroyed() || knownActivity.isFinishing());
             } else {
                 hasActivity = knownActivity.isFinishing() == false;
             }
@@ -141,10 +141,11 @@ public class ActivityStackUtils {
      */
     public static void addActivity(Activity activity) {
         Stack<Activity> activities = ActivityStackUtils.activities;
-        // Only the first activity pushed registers the network listener and logs the initial
-        // network info; later ones are just pushed.
+        // Only the first activity pushed registers the network and signal listeners and logs the
+        // initial network info; later ones are just pushed.
         if (activities.empty()) {
             NetworkChangeManager.getInstance().addListener(networkChangeListener);
+            MobileUtil.registerMobileSignalListener(activity.getApplicationContext());
             updateContent(activity);
         }
         activities.add(activity);
@@ -211,7 +212,7 @@ public class ActivityStackUtils {
         }
         StringBuilder builder = new StringBuilder();
         builder.append("当前网络信息：\n");
-        if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+        if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
             // State 4 takes the Wi-Fi branch and states 1, 2, 3 and 7 the cellular branch. Any
             // other state logs only the header.
             if (NetworkUtil.getNetworkState(activity) == 4) {

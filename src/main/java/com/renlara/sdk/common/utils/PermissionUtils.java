@@ -146,10 +146,10 @@ public class PermissionUtils {
 		// Other request codes are ignored, so the host can forward all its results here.
 		if (requestCode == REQUEST_MUTIPLE_PERMISSION || requestCode == REQUEST_SINGLE_PERMISSION) {
 			if (callback != null) {
-				boolean isAllOk = true;
+				boolean isAllOk = grantResults.length > 0;
 				switch (requestCode) {
 					case REQUEST_SINGLE_PERMISSION:
-						if (!(grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
+						if (!(isAllOk && grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
 							isAllOk = false;
 						}
 						break;
