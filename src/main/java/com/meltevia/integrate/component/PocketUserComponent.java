@@ -58,25 +58,25 @@ public class PocketUserComponent {
         userComponent.autoLogin(activity);
     }
 
-    public void showLogin(Activity activity, int gameOrientation) {
+    public void showLogin(Activity activity, int loginType) {
         if (userComponent == null) {
             return;
         }
 
-        userComponent.showLogin(activity, gameOrientation);
+        userComponent.showLogin(activity, loginType);
     }
 
-    public void switchAccount(Activity activity, int gameOrientation) {
+    public void switchAccount(Activity activity, int loginType) {
         if (userComponent == null) {
             return;
         }
 
-        userComponent.switchAccount(activity, gameOrientation);
+        userComponent.switchAccount(activity, loginType);
     }
 
 
     /**
-     * Deprecated. gameEvent below takes the same params plus an eventId.
+     * Deprecated. gameEvent below takes the same params plus an exInfo.
      */
     @Deprecated
     public void submitExtraData(Activity activity, SubmitExtraDataParams params) {
@@ -154,12 +154,12 @@ public class PocketUserComponent {
         userComponent.openAchievementSystem(activity, param);
     }
 
-    public void bindAccount(Activity activity, int gameOrientation) {
+    public void bindAccount(Activity activity, int loginType) {
         if (userComponent == null) {
             return;
         }
 
-        userComponent.bindAccount(activity, gameOrientation);
+        userComponent.bindAccount(activity, loginType);
     }
 
     public void updateAccSuccess() {
@@ -170,20 +170,20 @@ public class PocketUserComponent {
         userComponent.updateAccSuccess();
     }
 
-    public void unBindAccount(Activity activity, int gameOrientation) {
+    public void unBindAccount(Activity activity, int loginType) {
         if (userComponent == null) {
             return;
         }
 
-        userComponent.unBindAccount(activity, gameOrientation);
+        userComponent.unBindAccount(activity, loginType);
     }
 
-    public void gameEvent(Activity activity, SubmitExtraDataParams params, String eventId) {
+    public void gameEvent(Activity activity, SubmitExtraDataParams params, String exInfo) {
         if (userComponent == null) {
             return;
         }
 
-        userComponent.gameEvent(activity, params, eventId);
+        userComponent.gameEvent(activity, params, exInfo);
     }
 
     /**
@@ -198,7 +198,7 @@ public class PocketUserComponent {
     }
 
     /**
-     * Orientation is a String here, while the other methods take an int gameOrientation.
+     * Orientation is a String here, while the other methods take an int loginType.
      */
     public void openVerify(Activity activity,String orientation) {
         if (userComponent == null) {

@@ -91,11 +91,11 @@ public class PocketAUser extends PocketUserAdapter {
 
     @Override
     public void openCustomerService(Activity activity, CustomerServiceParam param) {
-        custom(activity, param);
+        openCustomerServicePage(activity, param);
     }
 
     // Opens the customer service web page for the given parameters
-    private void custom(Activity activity, CustomerServiceParam param) {
+    private void openCustomerServicePage(Activity activity, CustomerServiceParam param) {
         // The param is set on WebViewHelper before the activity starts. The Intent itself carries
         // no extras.
         WebViewHelper.getInstance(activity).setCustomerServiceParam(param);
@@ -133,8 +133,8 @@ public class PocketAUser extends PocketUserAdapter {
     }
 
     @Override
-    public void openVerify(Activity activity, String s) {
-        // Verification always reports code 200 with the same fixed JSON, whatever s holds.
+    public void openVerify(Activity activity, String roleId) {
+        // Verification always reports code 200 with the same fixed JSON, whatever roleId holds.
         SDKHelper.openVerifyCallback(200, "{\"age\":20,\"verified\":200,\"isAdult\":0}");
     }
 }

@@ -10,10 +10,10 @@ import com.renlara.ronghe.aligames.sdk.PocketSDK;
 public class PocketBPay extends PocketPayAdapter {
 
     @Override
-    public void pay(Activity context, PayParams PayParams) {
+    public void pay(Activity context, PayParams payParams) {
         // The full PayParams is logged at error level before the call is forwarded.
-        Log.e("====", PayParams.toString());
+        Log.e("====", payParams.toString());
 
-        PocketSDK.getInstance().pay(context, PayParams);
+        PocketSDK.getInstance().pay(context, payParams);
     }
 }

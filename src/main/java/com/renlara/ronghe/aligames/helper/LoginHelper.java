@@ -49,7 +49,7 @@ public class LoginHelper implements LoginInterface {
     }
 
     @Override
-    public void showLogin(final Activity context, final int direction) {
+    public void showLogin(final Activity context, final int type) {
         login(context);
     }
 

@@ -230,8 +230,8 @@ public class PocketSDK implements LifeCycleInterface {
         } catch (AliLackActivityException e) {
             e.printStackTrace();
             callBack.onResult(0);
-        } catch (AliNotInitException alie) {
-            alie.printStackTrace();
+        } catch (AliNotInitException e) {
+            e.printStackTrace();
             callBack.onResult(0);
         }
     }
