@@ -405,12 +405,12 @@ public class JSBridge {
     public static void socialPlugin(String jsonObj){
         MelteviaSDK.socialPlugin(mMainActivity,SocialParams.parse(jsonObj), new SocialCallBack() {
             @Override
-            public void socialSuccess(int i) {
-                Log.i(TAG, "分享成功！ code:" + i);
+            public void socialSuccess(int code) {
+                Log.i(TAG, "分享成功！ code:" + code);
             }
             @Override
-            public void socialFail(int i, String s) {
-                Log.i(TAG, "分享失败！ errorCode:" + i + " errorMsg:" + s);
+            public void socialFail(int errorCode, String msg) {
+                Log.i(TAG, "分享失败！ errorCode:" + errorCode + " errorMsg:" + msg);
             }
         });
     }
@@ -423,7 +423,7 @@ public class JSBridge {
     public static void registerPush(String json){
         MelteviaSDK.registerPush(mMainActivity, json, new RegisterPushCallBack() {
             @Override
-            public void onFail(int i,String s) {
+            public void onFail(int code,String msg) {
                 Log.i(TAG,"注册失败！");
             }
         });
@@ -516,13 +516,13 @@ public class JSBridge {
 
         MelteviaSDK.pay(mMainActivity,payParams, new GamePayCallBack() {
             @Override
-            public void paySuccess(String s) {
+            public void paySuccess(String orderJson) {
                 Log.i(TAG, "支付成功！");
                 callJS_onPayResult(1);
             }
 
             @Override
-            public void payFail(int i, int i1, String s,String s2) {
+            public void payFail(int payWay, int errorCode, String errorMsg,String orderId) {
                 Log.i(TAG, "支付失败！");
                 callJS_onPayResult(-1);
             }
@@ -533,7 +533,7 @@ public class JSBridge {
             }
 
             @Override
-            public void payCancel(String s) {
+            public void payCancel(String orderJson) {
                 Log.i(TAG, "支付取消！");
                 callJS_onPayResult(0);
             }
@@ -552,11 +552,11 @@ public class JSBridge {
      * 语音登录
      * @param userId
      * @param password
-     * @param nicknname
+     * @param nickname
      */
-    public static void voiceLogin(String userId,String password,String nicknname) {
+    public static void voiceLogin(String userId,String password,String nickname) {
         Log.i(TAG,"准备开始语音登录！！ userId："+userId);
-        MelteviaSDK.voiceLogin(userId,password,nicknname);
+        MelteviaSDK.voiceLogin(userId,password,nickname);
     }
 
     /**

@@ -176,8 +176,8 @@ public class ComponentFactory {
                 LogUtil.e("The config of channel is not support plugin type:" + componentType);
                 return null;
             }
-            Class<?> userClz = Class.forName(componentName);
-            return userClz.newInstance();
+            Class<?> componentClass = Class.forName(componentName);
+            return componentClass.newInstance();
         } catch (Exception e) {
             e.printStackTrace();
             return null;

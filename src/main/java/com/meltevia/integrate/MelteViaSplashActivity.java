@@ -160,22 +160,22 @@ public class MelteViaSplashActivity extends Activity {
      */
     private AnimationSet getAnimation() {
         //实例化渐显动画
-        AlphaAnimation animation1 = new AlphaAnimation(0f, 1f);
+        AlphaAnimation fadeIn = new AlphaAnimation(0f, 1f);
         //使用减速插值器
-        animation1.setInterpolator(new DecelerateInterpolator());
+        fadeIn.setInterpolator(new DecelerateInterpolator());
         //设置动画执行时间
-        animation1.setDuration(500);
+        fadeIn.setDuration(500);
 
         //渐隐动画
-        AlphaAnimation animation2 = new AlphaAnimation(1f, 0f);
-        animation2.setInterpolator(new AccelerateInterpolator());
-        animation2.setStartOffset(2000);
-        animation2.setDuration(500);
+        AlphaAnimation fadeOut = new AlphaAnimation(1f, 0f);
+        fadeOut.setInterpolator(new AccelerateInterpolator());
+        fadeOut.setStartOffset(2000);
+        fadeOut.setDuration(500);
 
         //设置动画集合
         AnimationSet animationSet = new AnimationSet(false);
-        animationSet.addAnimation(animation1);
-        animationSet.addAnimation(animation2);
+        animationSet.addAnimation(fadeIn);
+        animationSet.addAnimation(fadeOut);
         return animationSet;
 
     }

@@ -122,9 +122,9 @@ public class LoginHelper {
                     }
 
                     @Override
-                    public void onComplete(final String result1) {
+                    public void onComplete(final String response) {
                         // Parsing runs on the UI thread because some reply codes open dialogs.
-                        ThreadManager.getInstance().runOnUIThread(() -> parseLoginResult(result1, result));
+                        ThreadManager.getInstance().runOnUIThread(() -> parseLoginResult(response, result));
                     }
                 });
 
@@ -322,7 +322,7 @@ public class LoginHelper {
     /**
      * 合并sdk参数 (PayHelper sends them with its orders too)
      */
-    void mergeParam(Map<String, Object> pay_params) {
+    void mergeParam(Map<String, Object> params) {
         String appId = configData.getValue("appId");
         String sdkVersion = configData.getValue("sdkVersion");
         String sdkAbstractVersion = configData.getValue("sdkAbstractVersion");
@@ -333,54 +333,54 @@ public class LoginHelper {
         String childChannelName = configData.getValue("childChannelName");
         String subChannelId = configData.getValue("subChannelId");
         String subChannelName = configData.getValue("subChannelName");
-        pay_params.put("appId", appId);
-        pay_params.put("packageId", packageId);
-        pay_params.put("channelId", channelId);
-        pay_params.put("source", 1);
+        params.put("appId", appId);
+        params.put("packageId", packageId);
+        params.put("channelId", channelId);
+        params.put("source", 1);
 
         if (sdkVersion != null) {
-            pay_params.put("sdkVersion", sdkVersion);
+            params.put("sdkVersion", sdkVersion);
         }
 
         if (sdkAbstractVersion != null) {
-            pay_params.put("sdkAbstractVersion", sdkAbstractVersion);
+            params.put("sdkAbstractVersion", sdkAbstractVersion);
         }
 
         if (!TextUtils.isEmpty(childChannelId)) {
-            pay_params.put("childChannelId", childChannelId);
+            params.put("childChannelId", childChannelId);
         }
         if (!TextUtils.isEmpty(childChannelName)) {
-            pay_params.put("childChannelName", childChannelName);
+            params.put("childChannelName", childChannelName);
         }
         if (!TextUtils.isEmpty(subChannelId)) {
-            pay_params.put("subChannelId", subChannelId);
+            params.put("subChannelId", subChannelId);
         }
         if (!TextUtils.isEmpty(subChannelName)) {
-            pay_params.put("subChannelName", subChannelName);
+            params.put("subChannelName", subChannelName);
         }
 
-        pay_params.put("version", AppUtils.getVersionName());
+        params.put("version", AppUtils.getVersionName());
         // 当前网络类型 0=wifi 1=其他网络
-        pay_params.put("network", !NetWorkUtil.isWifiConnect() ? 1 : 0);
+        params.put("network", !NetWorkUtil.isWifiConnect() ? 1 : 0);
 
         // 机型
-        pay_params.put("model", Build.MODEL);
+        params.put("model", Build.MODEL);
         //品牌
-        pay_params.put("brand", Build.BRAND);
+        params.put("brand", Build.BRAND);
         // 厂商
-        pay_params.put("manufacturer", Build.MANUFACTURER);
+        params.put("manufacturer", Build.MANUFACTURER);
 
-        pay_params.put("operatorOs", DeviceUtil.getOperatorOs());
-        pay_params.put("deviceNo", DeviceUtil.getImei());
-        pay_params.put("device", DeviceUtil.getDeviceInfo());
+        params.put("operatorOs", DeviceUtil.getOperatorOs());
+        params.put("deviceNo", DeviceUtil.getImei());
+        params.put("device", DeviceUtil.getDeviceInfo());
         String dateStr = DateUtil.getTimeStringFormat(new Date(),
                 "yyyy-MM-dd HH:mm:ss");
-        pay_params.put("clientTime", dateStr);
-        pay_params.put("timestamp", System.currentTimeMillis());
-        pay_params.put("packageName", AppUtils.getPackageName());
-        pay_params.put("isp", NetWorkUtil.getNetOperator());
-        pay_params.put("resolution", DeviceUtil.getResolution());
-        pay_params.put("tz", DateUtil.getTz());
+        params.put("clientTime", dateStr);
+        params.put("timestamp", System.currentTimeMillis());
+        params.put("packageName", AppUtils.getPackageName());
+        params.put("isp", NetWorkUtil.getNetOperator());
+        params.put("resolution", DeviceUtil.getResolution());
+        params.put("tz", DateUtil.getTz());
     }
 
 }

@@ -499,10 +499,10 @@ public class SDKHelper {
      * The change array and the flag are forwarded unchanged. The same array reference reaches the
      * game.
      */
-    public static void talkOnMemberChange(String channelID, TalkMemberChange[] changeList, boolean b) {
+    public static void talkOnMemberChange(String channelID, TalkMemberChange[] changeList, boolean isUpdate) {
         Log.e("PocketSDK", "talkOnMemberChange");
         if (SDKMeltevia.getInstance().getListenerManager() != null && SDKMeltevia.getInstance().getListenerManager().getGameTalkCallBack() != null) {
-            SDKMeltevia.getInstance().getListenerManager().getGameTalkCallBack().onMemberChange(channelID, changeList, b);
+            SDKMeltevia.getInstance().getListenerManager().getGameTalkCallBack().onMemberChange(channelID, changeList, isUpdate);
         } else {
             LogUtil.e("SDKMeltevia.getInstance().getListenerManager().getGameTalkCallBack() == null");
         }
@@ -512,10 +512,10 @@ public class SDKHelper {
      * The broadcast type and both params go straight through. Their meaning is left to the game's
      * talk callback.
      */
-    public static void talkOnBroadcast(int YouMeBroadcastType, String channelID, String param1, String param2, String content) {
+    public static void talkOnBroadcast(int broadcastType, String channelID, String param1, String param2, String content) {
         Log.e("PocketSDK", "talkOnBroadcast");
         if (SDKMeltevia.getInstance().getListenerManager() != null && SDKMeltevia.getInstance().getListenerManager().getGameTalkCallBack() != null) {
-            SDKMeltevia.getInstance().getListenerManager().getGameTalkCallBack().onBroadcast(YouMeBroadcastType, channelID, param1, param2, content);
+            SDKMeltevia.getInstance().getListenerManager().getGameTalkCallBack().onBroadcast(broadcastType, channelID, param1, param2, content);
         } else {
             LogUtil.e("SDKMeltevia.getInstance().getListenerManager().getGameTalkCallBack() == null");
         }

@@ -95,9 +95,9 @@ public class MainActivity extends Activity {
                 // characters, including one '=' of padding, plus a trailing newline.
                 MessageDigest md = MessageDigest.getInstance("SHA");
                 md.update(signature.toByteArray());
-                String KeyHash = Base64.encodeToString(md.digest(), 0);
+                String keyHash = Base64.encodeToString(md.digest(), 0);
 
-                Log.d("KeyHash:", "KeyHash: " + KeyHash);
+                Log.d("KeyHash:", "KeyHash: " + keyHash);
             }
         } catch (PackageManager.NameNotFoundException e) {
 
@@ -191,7 +191,7 @@ public class MainActivity extends Activity {
      * null, and the matching setOnClickListener below throws NullPointerException.
      */
     public void initView() {
-        Button showLoginbtn = (Button) findViewById(MainActivity.this.getResources().getIdentifier("login_view_btn", "id", this.getPackageName()));
+        Button showLoginBtn = (Button) findViewById(MainActivity.this.getResources().getIdentifier("login_view_btn", "id", this.getPackageName()));
         Button autoLoginBtn = (Button) findViewById(MainActivity.this.getResources().getIdentifier("login_btn", "id", this.getPackageName()));
         Button payBtn = (Button) findViewById(MainActivity.this.getResources().getIdentifier("pay_btn", "id", this.getPackageName()));
         Button personCenterBtn = (Button) findViewById(MainActivity.this.getResources().getIdentifier("person_center_btn", "id", this.getPackageName()));
@@ -211,7 +211,7 @@ public class MainActivity extends Activity {
 
         Button adsVideoBtn = (Button) findViewById(MainActivity.this.getResources().getIdentifier("show_ads_video", "id", this.getPackageName()));
 
-        showLoginbtn.setOnClickListener(new View.OnClickListener() {
+        showLoginBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Type 0 is passed through unchanged. The success toast reports this as an account
@@ -219,12 +219,12 @@ public class MainActivity extends Activity {
                 MelteviaSDK.showLogin(MainActivity.this, 0, new GameLoginCallBack() {
                     @Override
                     public void loginSuccess(LoginResult result) {
-                        MainActivity.this.Toast("切换账号成功！userId:" + result.getUserId());
+                        MainActivity.this.showToast("切换账号成功！userId:" + result.getUserId());
                     }
 
                     @Override
                     public void loginFail(int type, int errorCode, String errorMsg) {
-                        MainActivity.this.Toast("切换账号失败！" + type + "-" + errorCode + "-" + errorMsg);
+                        MainActivity.this.showToast("切换账号失败！" + type + "-" + errorCode + "-" + errorMsg);
 
                     }
                 });
@@ -237,7 +237,7 @@ public class MainActivity extends Activity {
                 MelteviaSDK.autoLogin(MainActivity.this, new GameLoginCallBack() {
                     @Override
                     public void loginSuccess(LoginResult result) {
-                        MainActivity.this.Toast("登录成功！userId:" + result.getUserId());
+                        MainActivity.this.showToast("登录成功！userId:" + result.getUserId());
                         // The full login result is logged as JSON at error level.
                         Log.e("TAG", result.toJsonString());
                     }
@@ -245,7 +245,7 @@ public class MainActivity extends Activity {
                     @Override
                     public void loginFail(int type, int errorCode, String errorMsg) {
                         Log.e("----->", errorMsg);
-                        MainActivity.this.Toast("登录失败！");
+                        MainActivity.this.showToast("登录失败！");
                     }
                 });
             }
@@ -280,13 +280,13 @@ public class MainActivity extends Activity {
                 MelteviaSDK.pay(MainActivity.this, param, new GamePayCallBack() {
                     @Override
                     public void paySuccess(String orderId) {
-                        MainActivity.this.Toast("支付成功！");
+                        MainActivity.this.showToast("支付成功！");
                     }
 
                     @Override
                     public void payFail(int type, int errorCode, String errorMsg, String orderId) {
-                        MainActivity.this.Toast("支付失败！");
-                        MainActivity.this.Toast("errorCode:" + errorCode + "   " + errorMsg);
+                        MainActivity.this.showToast("支付失败！");
+                        MainActivity.this.showToast("errorCode:" + errorCode + "   " + errorMsg);
                     }
 
                     // There are two payCancel overloads. Only the no-argument one shows a toast;
@@ -298,7 +298,7 @@ public class MainActivity extends Activity {
 
                     @Override
                     public void payCancel() {
-                        MainActivity.this.Toast("取消支付！");
+                        MainActivity.this.showToast("取消支付！");
                     }
                 });
             }
@@ -496,8 +496,8 @@ public class MainActivity extends Activity {
                 // logged.
                 MelteviaSDK.registerPush(MainActivity.this, "1", new RegisterPushCallBack() {
                     @Override
-                    public void onFail(int i, String s) {
-                        Log.e("registerPush FAIL", "errorCode:" + i + "   errorMsg:" + s);
+                    public void onFail(int errorCode, String errorMsg) {
+                        Log.e("registerPush FAIL", "errorCode:" + errorCode + "   errorMsg:" + errorMsg);
                     }
                 });
             }
@@ -512,10 +512,9 @@ public class MainActivity extends Activity {
 
     /**
      * Posts to the UI thread, so SDK callbacks can call it from any thread. msg is final so the
-     * Runnable can capture it. Toast.makeText inside still resolves to the widget class, because
-     * method and type names do not clash.
+     * Runnable can capture it.
      */
-    public void Toast(final String msg) {
+    public void showToast(final String msg) {
         this.runOnUiThread(new Runnable() {
             @Override
             public void run() {

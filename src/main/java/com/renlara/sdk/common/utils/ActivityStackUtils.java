@@ -82,9 +82,9 @@ public class ActivityStackUtils {
      * Registered only while the stack holds activities. It logs only when the type changed, but
      * refreshes the info on every callback.
      */
-    private static final NetworkChangeManager.NetworkChangeListener networkChangeListener = (sPreNetType, curNetType, intent) -> {
-        if (sPreNetType != curNetType) {
-            LogUtil.e("网络切换：从 " + NetworkUtil.getNetworkName(sPreNetType) + " 切换到" + NetworkUtil.getNetworkName(curNetType));
+    private static final NetworkChangeManager.NetworkChangeListener networkChangeListener = (preNetType, curNetType, intent) -> {
+        if (preNetType != curNetType) {
+            LogUtil.e("网络切换：从 " + NetworkUtil.getNetworkName(preNetType) + " 切换到" + NetworkUtil.getNetworkName(curNetType));
         }
         updateContent(sCurrentActivityWeakRef.get());
     };

@@ -108,12 +108,12 @@ public class DeviceUtil {
         if (!TextUtils.isEmpty(deviceNo)) {
             return deviceNo;
         }
-        String deviceNo_ = preferences.getString("deviceNo", "");
+        String savedDeviceNo = preferences.getString("deviceNo", "");
         // Order is cache, IMEI, Android ID, OAID, UUID. The first usable value is persisted under
         // "deviceNo" and reused from then on. A value starting with "00000" counts as unusable, so
         // "000000000000000" falls through to the next source.
-        if (!TextUtils.isEmpty(deviceNo_) && !deviceNo_.startsWith("00000")) {
-            deviceNo = deviceNo_;
+        if (!TextUtils.isEmpty(savedDeviceNo) && !savedDeviceNo.startsWith("00000")) {
+            deviceNo = savedDeviceNo;
             return deviceNo;
         }
 

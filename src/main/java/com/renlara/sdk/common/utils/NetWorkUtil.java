@@ -18,12 +18,12 @@ public class NetWorkUtil {
 	 */
 	public static boolean isNetworkConnect() {
 		ConnectivityManager cm = (ConnectivityManager) ApplicationCache.getInstance().getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo eventInfo = cm.getActiveNetworkInfo();
+		NetworkInfo networkInfo = cm.getActiveNetworkInfo();
 		// CONNECTING and SUSPENDED also yield false; only CONNECTED counts.
-		if (eventInfo == null || eventInfo.getState() == NetworkInfo.State.DISCONNECTED) {
+		if (networkInfo == null || networkInfo.getState() == NetworkInfo.State.DISCONNECTED) {
 			return false;
 		}
-		return eventInfo.getState() == NetworkInfo.State.CONNECTED;
+		return networkInfo.getState() == NetworkInfo.State.CONNECTED;
 	}
 
 	/**
@@ -44,11 +44,11 @@ public class NetWorkUtil {
 		// checked, so Wi-Fi that is connected but not active reports false.
 		if (context == null) return false;
 		ConnectivityManager connManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo mWifi = null;
+		NetworkInfo networkInfo = null;
 		if (connManager != null) {
-			mWifi = connManager.getActiveNetworkInfo();
+			networkInfo = connManager.getActiveNetworkInfo();
 		}
-		return mWifi != null && mWifi.getType() == ConnectivityManager.TYPE_WIFI && mWifi.isConnected();
+		return networkInfo != null && networkInfo.getType() == ConnectivityManager.TYPE_WIFI && networkInfo.isConnected();
 
 	}
 

@@ -21,7 +21,7 @@ import java.util.Objects;
  * recent request is answered.
  */
 public class PermissionUtils {
-	private final List<String> mNeedRqSpcPermission = new ArrayList<>();
+	private final List<String> mNeedRequestSpecialPermissions = new ArrayList<>();
 	private static final int REQUEST_MUTIPLE_PERMISSION = 124;
 	private static final int REQUEST_SINGLE_PERMISSION = 9527;
 	private static final int REQUEST_SPECIAL_PERMISSION = 1010;
@@ -57,8 +57,8 @@ public class PermissionUtils {
 	 * permission.
 	 */
 	private void checkSpecialPermission(Activity context) {
-		if (!mNeedRqSpcPermission.isEmpty()) {
-			for (String spPermission : mNeedRqSpcPermission) {
+		if (!mNeedRequestSpecialPermissions.isEmpty()) {
+			for (String spPermission : mNeedRequestSpecialPermissions) {
 				if (Objects.equals(spPermission, Manifest.permission.SYSTEM_ALERT_WINDOW)) {
 					getOverlayPermission(context);
 				} else if (Objects.equals(spPermission, Manifest.permission.WRITE_SETTINGS)) {
