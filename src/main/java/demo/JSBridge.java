@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -118,8 +119,8 @@ public class JSBridge {
     public static void callJS_switchAccount(final Boolean isLoginAfterRestart) {
         m_Handler.post(new Runnable() {
             public void run() {
-                Log.i(TAG,"切换账号回调, isLoginAfterRestart:" + String.valueOf(isLoginAfterRestart));
-                ConchJNI.RunJS("NativeChannel.switchAccount(" + String.valueOf(isLoginAfterRestart) + ")");
+                Log.i(TAG,"切换账号回调, isLoginAfterRestart:" + isLoginAfterRestart);
+                ConchJNI.RunJS("NativeChannel.switchAccount(" + isLoginAfterRestart + ")");
             }
         });
     }
@@ -207,7 +208,7 @@ public class JSBridge {
      * @param extraData   额外数据
      */
     public static void postGameEvent(double type, String roleInfo, String extraData) {
-        SubmitExtraDataParams param = null;
+        SubmitExtraDataParams param;
         if(!roleInfo.equals("")){
             JSBridge.roleInfo = roleInfo;
             param = SubmitExtraDataParams.parse((int)type, roleInfo);
@@ -307,7 +308,7 @@ public class JSBridge {
         } else {
             isHad = mMainActivity.easyPermission.hasPermission(permission);
         }
-        if (isHad == false&&requestWhenDenied) {
+        if (!isHad&&requestWhenDenied) {
             final PermissionAlertInfo mAlertInfo = new PermissionAlertInfo("设备权限使用说明", null);
             switch (permission) {
                 case Manifest.permission.READ_EXTERNAL_STORAGE:
@@ -657,7 +658,7 @@ public class JSBridge {
      */
     public static void copyStr(String data) {
         try {
-            ClipboardManager clipboardManager = (ClipboardManager) mMainActivity.getSystemService(mMainActivity.CLIPBOARD_SERVICE);
+            ClipboardManager clipboardManager = (ClipboardManager) mMainActivity.getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData clipData = ClipData.newPlainText("Label", data);
             clipboardManager.setPrimaryClip(clipData);
         } catch (Exception e) {

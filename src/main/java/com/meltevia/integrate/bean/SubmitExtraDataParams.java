@@ -80,12 +80,8 @@ public class SubmitExtraDataParams implements Serializable {
             return "";
         }
         StringBuilder sb = new StringBuilder();
-        String key;
-        Object value;
         for (Map.Entry<String, Object> entry : extraParamsMap.entrySet()) {
-            key = entry.getKey();
-            value = entry.getValue();
-            sb.append(key).append("==").append(value).append("\n");
+            sb.append(entry.getKey()).append("==").append(entry.getValue()).append("\n");
         }
         return sb.toString();
     }

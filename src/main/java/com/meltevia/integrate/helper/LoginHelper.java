@@ -143,14 +143,11 @@ public class LoginHelper {
             // 6.
             int code = jsonObject.getInt("code");
             if (code == 200) {
-                LoginResult loginResult1 = parseResult(jsonObject, loginResult);
-                callBack.onSuccess(loginResult1);
+                callBack.onSuccess(parseResult(jsonObject, loginResult));
             } else if (code == 5005) {
-                LoginResult loginResult2 = parseResult(jsonObject, loginResult);
-                showActiveDialog(0, loginResult2);
+                showActiveDialog(0, parseResult(jsonObject, loginResult));
             } else if (code == 5006) {
-                LoginResult loginResult3 = parseResult(jsonObject, loginResult);
-                showActiveDialog(1, loginResult3);
+                showActiveDialog(1, parseResult(jsonObject, loginResult));
             } else if (code == 205001) {
                 showAntiAddictDialog(code, ResourceUtil.getString(SDKMeltevia.getInstance().getContext(), "real_auth_no_name"));
             } else if (code == 205002) {
@@ -263,32 +260,31 @@ public class LoginHelper {
         String urlOld = "client/abstract/userAdd";
         String urlNew = "user-abstract/abstract/user/login/v1";
         String versionCode = configData.getValue("sdkAbstractVersion");
-        StringBuilder stringBuffer = new StringBuilder(configData.getValue("gameUrl"));
+        StringBuilder url = new StringBuilder(configData.getValue("gameUrl"));
         if (versionCode == null) {
             // 默认旧地址
-            stringBuffer.append(urlOld);
-            return stringBuffer.toString();
+            url.append(urlOld);
+            return url.toString();
         }
-        int length = versionCode.length();
-        if (length <= 0) {
+        if (versionCode.length() <= 0) {
             // 默认旧地址
-            stringBuffer.append(urlOld);
-            return stringBuffer.toString();
+            url.append(urlOld);
+            return url.toString();
         }
         try {
             String head = versionCode.substring(0, 1);
             int headNumber = Integer.parseInt(head);
             if (headNumber > 1) {
-                stringBuffer.append(urlNew);
+                url.append(urlNew);
             } else {
-                stringBuffer.append(urlOld);
+                url.append(urlOld);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            stringBuffer.append(urlOld);
-            return stringBuffer.toString();
+            url.append(urlOld);
+            return url.toString();
         }
-        return stringBuffer.toString();
+        return url.toString();
     }
 
     /**

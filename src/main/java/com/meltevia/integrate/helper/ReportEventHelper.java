@@ -55,9 +55,7 @@ public class ReportEventHelper {
         map.put("type", type);
 
         // mergeMap fills the caller's map and returns the same instance.
-        HashMap<String, Object> map1 = mergeMap(map);
-
-        connectNet(SDKMeltevia.getInstance().getContext(), getReportEventUrl(), map1);
+        connectNet(SDKMeltevia.getInstance().getContext(), getReportEventUrl(), mergeMap(map));
 
     }
 

@@ -191,25 +191,25 @@ public class MainActivity extends Activity {
      * null, and the matching setOnClickListener below throws NullPointerException.
      */
     public void initView() {
-        Button showLoginBtn = (Button) findViewById(MainActivity.this.getResources().getIdentifier("login_view_btn", "id", this.getPackageName()));
-        Button autoLoginBtn = (Button) findViewById(MainActivity.this.getResources().getIdentifier("login_btn", "id", this.getPackageName()));
-        Button payBtn = (Button) findViewById(MainActivity.this.getResources().getIdentifier("pay_btn", "id", this.getPackageName()));
-        Button personCenterBtn = (Button) findViewById(MainActivity.this.getResources().getIdentifier("person_center_btn", "id", this.getPackageName()));
+        Button showLoginBtn = findViewById(MainActivity.this.getResources().getIdentifier("login_view_btn", "id", this.getPackageName()));
+        Button autoLoginBtn = findViewById(MainActivity.this.getResources().getIdentifier("login_btn", "id", this.getPackageName()));
+        Button payBtn = findViewById(MainActivity.this.getResources().getIdentifier("pay_btn", "id", this.getPackageName()));
+        Button personCenterBtn = findViewById(MainActivity.this.getResources().getIdentifier("person_center_btn", "id", this.getPackageName()));
 
-        Button shareLinkFbBtn = (Button) findViewById(MainActivity.this.getResources().getIdentifier("share_link_fb", "id", this.getPackageName()));
-        Button sharePicFbBtn = (Button) findViewById(MainActivity.this.getResources().getIdentifier("share_pic_fb", "id", this.getPackageName()));
-        Button inviteFbBtn = (Button) findViewById(MainActivity.this.getResources().getIdentifier("invite_fb", "id", this.getPackageName()));
+        Button shareLinkFbBtn = findViewById(MainActivity.this.getResources().getIdentifier("share_link_fb", "id", this.getPackageName()));
+        Button sharePicFbBtn = findViewById(MainActivity.this.getResources().getIdentifier("share_pic_fb", "id", this.getPackageName()));
+        Button inviteFbBtn = findViewById(MainActivity.this.getResources().getIdentifier("invite_fb", "id", this.getPackageName()));
 
 
-        Button pointBtn = (Button) findViewById(MainActivity.this.getResources().getIdentifier("point", "id", this.getPackageName()));
-        Button customerBtn = (Button) findViewById(MainActivity.this.getResources().getIdentifier("help", "id", this.getPackageName()));
+        Button pointBtn = findViewById(MainActivity.this.getResources().getIdentifier("point", "id", this.getPackageName()));
+        Button customerBtn = findViewById(MainActivity.this.getResources().getIdentifier("help", "id", this.getPackageName()));
 
-        Button sharePicMessageBtn = (Button) findViewById(MainActivity.this.getResources().getIdentifier("share_pic_message", "id", this.getPackageName()));
-        Button shareLinkMessageBtn = (Button) findViewById(MainActivity.this.getResources().getIdentifier("share_link_message", "id", this.getPackageName()));
+        Button sharePicMessageBtn = findViewById(MainActivity.this.getResources().getIdentifier("share_pic_message", "id", this.getPackageName()));
+        Button shareLinkMessageBtn = findViewById(MainActivity.this.getResources().getIdentifier("share_link_message", "id", this.getPackageName()));
 
-        Button pushBtn = (Button) findViewById(MainActivity.this.getResources().getIdentifier("push", "id", this.getPackageName()));
+        Button pushBtn = findViewById(MainActivity.this.getResources().getIdentifier("push", "id", this.getPackageName()));
 
-        Button adsVideoBtn = (Button) findViewById(MainActivity.this.getResources().getIdentifier("show_ads_video", "id", this.getPackageName()));
+        Button adsVideoBtn = findViewById(MainActivity.this.getResources().getIdentifier("show_ads_video", "id", this.getPackageName()));
 
         showLoginBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -419,7 +419,7 @@ public class MainActivity extends Activity {
                 RoleParams roleParams = new RoleParams();
                 roleParams.setRoleId("1");
                 roleParams.setRoleName("cys");
-                roleParams.setRoleLevel(String.valueOf(123));
+                roleParams.setRoleLevel("123");
                 roleParams.setServerId("6");
                 param.setRoleParams(roleParams);
                 String json = "{\n" +

@@ -5,7 +5,6 @@ import android.content.Context;
 import com.meltevia.integrate.api.SDKMeltevia;
 import com.meltevia.integrate.callback.GameTalkCallBack;
 import com.meltevia.integrate.component.PocketTalkComponent;
-import com.meltevia.integrate.manager.SDKListenerManager;
 
 /**
  * @Descp:Meltevia SDKTalkAPI
@@ -36,8 +35,7 @@ public class TalkAPI {
      * Keep this order so the callback is already registered when initSDK runs.
      */
     public void initTalkSDK(Context context, GameTalkCallBack gameTalkCallBack) {
-        SDKListenerManager mListenerManager = SDKMeltevia.getInstance().getListenerManager();
-        mListenerManager.setGameTalkCallBack(gameTalkCallBack);
+        SDKMeltevia.getInstance().getListenerManager().setGameTalkCallBack(gameTalkCallBack);
         PocketTalkComponent.getInstance().initSDK(context);
     }
 

@@ -130,7 +130,7 @@ public class ActivityStackUtils {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 hasActivity = !(knownActivity.isDestroyed() || knownActivity.isFinishing());
             } else {
-                hasActivity = knownActivity.isFinishing() == false;
+                hasActivity = !knownActivity.isFinishing();
             }
         }
         return hasActivity;
@@ -140,7 +140,6 @@ public class ActivityStackUtils {
      * 添加Activity
      */
     public static void addActivity(Activity activity) {
-        Stack<Activity> activities = ActivityStackUtils.activities;
         // Only the first activity pushed registers the network and signal listeners and logs the
         // initial network info; later ones are just pushed.
         if (activities.empty()) {
@@ -160,7 +159,6 @@ public class ActivityStackUtils {
         // nothing is hidden.
         hideSoftKeyBoard(activity);
 
-        Stack<Activity> activities = ActivityStackUtils.activities;
         // The size is read before the removal below, so 1 means the last activity is leaving, and
         // the network and signal listeners are dropped with it.
         if (activities.size() == 1) {

@@ -64,8 +64,6 @@ public class DeviceUtil {
     }
 
     public static String getDeviceInfo() {
-
-        Context context = ApplicationCache.getInstance().getApplicationContext();
         // The fixed keys put below replace any extra entry with the same name.
         JSONObject jsonObject = new JSONObject(sDeviceInfoExtraParams);
 
