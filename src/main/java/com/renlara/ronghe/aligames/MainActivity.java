@@ -70,10 +70,10 @@ public class MainActivity extends Activity {
         // later call throw.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         //隐藏虚拟按键，并且全屏
-        if (Build.VERSION.SDK_INT < 19) { // lower api
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) { // lower api
             View v = this.getWindow().getDecorView();
             v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 
             //for new api versions.
             View decorView = getWindow().getDecorView();
@@ -91,11 +91,11 @@ public class MainActivity extends Activity {
             PackageInfo info = getPackageManager().getPackageInfo(
                     getPackageName(), PackageManager.GET_SIGNATURES);
             for (Signature signature : info.signatures) {
-                // "SHA" selects SHA-1, a 20-byte digest. Base64 flag 0 (DEFAULT) turns it into 28
-                // characters, including one '=' of padding, plus a trailing newline.
+                // "SHA" selects SHA-1, a 20-byte digest. Base64.DEFAULT turns it into 28 characters,
+                // including one '=' of padding, plus a trailing newline.
                 MessageDigest md = MessageDigest.getInstance("SHA");
                 md.update(signature.toByteArray());
-                String keyHash = Base64.encodeToString(md.digest(), 0);
+                String keyHash = Base64.encodeToString(md.digest(), Base64.DEFAULT);
 
                 Log.d("KeyHash:", "KeyHash: " + keyHash);
             }

@@ -17,14 +17,14 @@ import java.net.InetAddress;
  * 7 5G.
  */
 public class NetworkUtil {
-    private static final int NETWORK_NONE = 0;
-    private static final int NETWORK_2G = 1;
-    private static final int NETWORK_3G = 2;
-    private static final int NETWORK_4G = 3;
-    private static final int NETWORK_WIFI = 4;
-    private static final int NETWORK_ETHERNET = 5;
-    private static final int NETWORK_UNKNOWN = 6;
-    private static final int NETWORK_5G = 7;
+    public static final int NETWORK_NONE = 0;
+    public static final int NETWORK_2G = 1;
+    public static final int NETWORK_3G = 2;
+    public static final int NETWORK_4G = 3;
+    public static final int NETWORK_WIFI = 4;
+    public static final int NETWORK_ETHERNET = 5;
+    public static final int NETWORK_UNKNOWN = 6;
+    public static final int NETWORK_5G = 7;
 
     /**
      * IPv4 addresses of the Wi-Fi and cellular networks, "" where there is none.

@@ -211,9 +211,9 @@ public class ActivityStackUtils {
         StringBuilder builder = new StringBuilder();
         builder.append("当前网络信息：\n");
         if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
-            // State 4 takes the Wi-Fi branch and states 1, 2, 3 and 7 the cellular branch. Any
-            // other state logs only the header.
-            if (NetworkUtil.getNetworkState(activity) == 4) {
+            // Wi-Fi and the cellular states (2G to 5G) each add their details. Any other state logs
+            // only the header.
+            if (NetworkUtil.getNetworkState(activity) == NetworkUtil.NETWORK_WIFI) {
                 builder.append("\n");
                 builder.append(NetworkUtil.getNetworkName(activity));
                 builder.append(":\n");
@@ -228,10 +228,10 @@ public class ActivityStackUtils {
                 builder.append(")\n");
             }
 
-            if (NetworkUtil.getNetworkState(activity) == 1
-                    || NetworkUtil.getNetworkState(activity) == 2 ||
-                    NetworkUtil.getNetworkState(activity) == 3 ||
-                    NetworkUtil.getNetworkState(activity) == 7) {
+            if (NetworkUtil.getNetworkState(activity) == NetworkUtil.NETWORK_2G
+                    || NetworkUtil.getNetworkState(activity) == NetworkUtil.NETWORK_3G ||
+                    NetworkUtil.getNetworkState(activity) == NetworkUtil.NETWORK_4G ||
+                    NetworkUtil.getNetworkState(activity) == NetworkUtil.NETWORK_5G) {
                 builder.append("\n");
                 builder.append(NetworkUtil.getNetworkName(activity));
                 builder.append(":\n");
