@@ -191,7 +191,6 @@ public class ComponentFactory {
         // Set before parsing, so a failed read still counts as initialised.
         isComponentFactoryInit = true;
         XmlPullParser pullParser = Xml.newPullParser();
-        String plugin = "plugin";
         AssetManager assetsManager = ct.getAssets();
         try (InputStream is = assetsManager.open(assets_name);) {
             pullParser.setInput(is, "utf-8");
@@ -204,7 +203,7 @@ public class ComponentFactory {
                         break;
                     case XmlPullParser.START_TAG:
                         tag = pullParser.getName();
-                        if (plugin.equals(tag)) {
+                        if ("plugin".equals(tag)) {
                             // Attributes are read by position, not by name: the first is the class
                             // name and the second is the integer type. A later plugin with the
                             // same type replaces the earlier one.

@@ -661,8 +661,7 @@ public class SDKMeltevia {
 
     public ConfigResult getConfigData() {
         // Returns a new, unfilled result on every call.
-        ConfigResult configData = new ConfigResult();
-        return configData;
+        return new ConfigResult();
     }
 
     public boolean isAbstractFirst() {
