@@ -197,15 +197,12 @@ public class PocketUserComponent {
         userComponent.loginSuccess(loginResult,loginExCallback);
     }
 
-    /**
-     * Orientation is a String here, while the other methods take an int loginType.
-     */
-    public void openVerify(Activity activity,String orientation) {
+    public void openVerify(Activity activity,String roleId) {
         if (userComponent == null) {
             return;
         }
 
-        userComponent.openVerify(activity,orientation);
+        userComponent.openVerify(activity,roleId);
     }
 
     public void logout(Activity activity) {
